@@ -1,0 +1,56 @@
+package com.dn.deepnorth.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+
+import com.dn.deepnorth.databinding.FragmentTenantBinding;
+import com.dn.deepnorth.model.login.Company;
+import com.dn.deepnorth.model.login.LoginInfo;
+import com.dn.deepnorth.model.login.Property;
+import com.dn.deepnorth.utils.Constants;
+import com.dn.deepnorth.utils.helper.AppUtils;
+
+/**
+ * Sets the header from the company and property in the arguments. Nothing else is bound to the
+ * view here.
+ */
+public class TenantFragment extends Fragment {
+
+    LoginInfo user;
+    Company company;
+    Property propertyObj;
+    private FragmentTenantBinding binding;
+
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        binding = FragmentTenantBinding.inflate(inflater, container, false);
+        ConstraintLayout root = binding.getRoot();
+        // With no arguments the header is left as it is. Otherwise COMPANY and PROPERTYOBJ must
+        // both be present.
+        if (getArguments() != null) {
+            user = (LoginInfo) getArguments().getSerializable(Constants.USERDATA);
+            company = (Company) getArguments().getSerializable(Constants.COMPANY);
+            propertyObj = (Property) getArguments().getSerializable(Constants.PROPERTYOBJ);
+
+            AppUtils.setHeaderDynamically(getActivity(), company.getName(), propertyObj.getName(), 0, false, 0);
+        }
+        return root;
+    }
+
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The fragment can outlive its view, so drop the binding to stop holding the destroyed
+        // views.
+        binding = null;
+    }
+}

@@ -1,0 +1,366 @@
+package com.dn.deepnorth.repository;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.dn.deepnorth.HomeActivity;
+import com.dn.deepnorth.model.ObjCountResponseWrapper;
+import com.dn.deepnorth.model.latest_record.LatestRecord;
+import com.dn.deepnorth.model.login.Property;
+import com.dn.deepnorth.model.objectcounting.ObjectCountingResponse;
+import com.dn.deepnorth.model.reports.ReportPdfResponse;
+import com.dn.deepnorth.model.reports.ReportResponse;
+import com.dn.deepnorth.remote.RestApiManager;
+import com.dn.deepnorth.remote.interfaces.APIConfigServices;
+import com.dn.deepnorth.utils.Constants;
+import com.dn.deepnorth.utils.helper.CustomDateOperations;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+
+import org.threeten.bp.LocalDate;
+
+public class ZoneRepository {
+    private final String TAG = getClass().getName();
+    private APIConfigServices apiConfigServices;
+    private String region;
+
+
+    public ZoneRepository(String region) {
+        this.region = region;
+        // The service object is fetched once per repository, and every call reuses it.
+        this.apiConfigServices = RestApiManager.getRemoteServiceCallObj();
+    }
+
+    public APIConfigServices getApiConfigServices() {
+        return this.apiConfigServices;
+    }
+
+    /**
+     * When no record matches, the fallback reads index 0, so an empty latest-records list throws
+     * IndexOutOfBoundsException.
+     */
+    public String getLatestRecodeDateForZone(Property property) {
+        String latestRecord;
+        Iterator it = property.getLatestRecords().iterator();
+        while (it.hasNext()) {
+            LatestRecord latestRecord2 = (LatestRecord) it.next();
+            if (latestRecord2.getPrefix().equalsIgnoreCase("object-counting") && latestRecord2.getScope().equalsIgnoreCase("zone")) {
+                // This returns the first record whose prefix and scope match, ignoring case. Only
+                // the first 20 characters are kept and trimmed, so a shorter datetime throws
+                // StringIndexOutOfBoundsException.
+                latestRecord = latestRecord2.getDatetime().substring(0, 20).trim();
+                return latestRecord;
+            }
+        }
+        // No zone record: fall back to the first record with the timezone suffix stripped
+        latestRecord = ((LatestRecord) property.getLatestRecords().get(0)).getDatetime().replace("PDT", "").trim();
+        return latestRecord;
+    }
+
+    /**
+     * Start and end are the same latest-record date, so the hourly request covers only that one
+     * point.
+     */
+    public ObservableSource<ObjectCountingResponse> getCurrentZoneData(Property property, boolean isZoneEntries) {
+        String latestRecodeDateForZone = getLatestRecodeDateForZone(property);
+        Log.d(this.TAG, "getCurrentZoneData API request - /api/object-counting/hourly?scope=" + (isZoneEntries ? "zone-entrance" : "zone") + "&start=" + latestRecodeDateForZone + "&end=" + latestRecodeDateForZone);
+        return this.apiConfigServices.getCurrentZoneData(this.region, "Bearer " + property.getJwt().getToken(), isZoneEntries ? "zone-entrance" : "zone", latestRecodeDateForZone, latestRecodeDateForZone);
+    }
+
+    public ObservableSource<ObjectCountingResponse> getDailyZoneData(String query1, Property property, boolean isZoneEntries) {
+        // The daily range ends at query1 and starts 14 days earlier. For example, query1
+        // 2024-03-15 gives start 2024-03-01. query1 must be ISO yyyy-MM-dd, or LocalDate.parse
+        // throws.
+        String query2 = CustomDateOperations.getPreviousDateWithFormat(LocalDate.parse(query1), 14, "yyyy-MM-dd");
+        Log.d(this.TAG, "getDailyZoneData API request - /api/object-counting/daily?scope=" + (isZoneEntries ? "zone-entrance" : "zone") + "&start=" + query2 + "&end=" + query1);
+        String jwtToken = "Bearer " + property.getJwt().getToken();
+        return this.apiConfigServices.getDailyZoneData(this.region, jwtToken, isZoneEntries ? "zone-entrance" : "zone", query2, query1);
+    }
+
+    /**
+     * This uses the region argument rather than the region given to the constructor.
+     */
+    public ObservableSource<ReportResponse> getReportsList(String region, String jwtToken) {
+        return this.apiConfigServices.getAllReports(region, "Bearer " + jwtToken);
+    }
+
+    public ObservableSource<ReportPdfResponse> getPdfReport(String region, Property property, String downloadUrl) {
+        return this.apiConfigServices.getPdfReport(region, "Bearer " + property.getJwt().getToken(), downloadUrl);
+    }
+
+    /**
+     * Observable.zip emits one Object[] whose slots follow the order of observableList, so callers
+     * read results by position. Reordering or inserting an add() in the request builders changes
+     * what each index means. An error from any source cancels the rest and goes to trendResFailed.
+     * An empty list completes without ever calling trendResponseSuc.
+     */
+    public Disposable getTrendOperations(List<Observable<?>> observableList, Consumer<ObjCountResponseWrapper> trendResponseSuc, Consumer<Throwable> trendResFailed) {
+        return Observable.zip(observableList, new Function<Object[], ObjCountResponseWrapper>() {
+            @Override
+            public ObjCountResponseWrapper apply(Object[] objects) throws Exception {
+                return ZoneRepository.this.getObjCntingResponseWrapper(objects);
+            }
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(trendResponseSuc, trendResFailed);
+    }
+
+    /**
+     * Each element is cast to ObjectCountingResponse. A source emitting another type throws inside
+     * the zip function and reaches the failure consumer. List order matches the zipped source
+     * order.
+     */
+    private ObjCountResponseWrapper getObjCntingResponseWrapper(Object[] objects) {
+        ObjCountResponseWrapper objectCountingWrapper = null;
+        if (objects.length > 0) {
+            objectCountingWrapper = new ObjCountResponseWrapper();
+            List<ObjectCountingResponse> objectCountingResponseList = new ArrayList<>();
+            for (int i = 0; i < objects.length; i++) {
+                objectCountingResponseList.add((ObjectCountingResponse) objects[i]);
+            }
+            objectCountingWrapper.setList(objectCountingResponseList);
+        }
+        return objectCountingWrapper;
+    }
+
+    public List<Observable<?>> getZoneRequest(Property property, String selectedDate, String selectedOption, boolean isZoneEntries) {
+        String authorization;
+        List<Observable<?>> zoneObservableList = new ArrayList<>();
+        String jwtToken = property.getJwt().getToken();
+        // Despite its name, this variable holds the scope value passed as the last argument, not a
+        // credential.
+        if (isZoneEntries) {
+            authorization = "zone-entrance";
+        } else {
+            authorization = "zone";
+        }
+
+        String str = "Bearer " + jwtToken;
+        // Only the DAILY option adds requests; any other option returns an empty list. The
+        // object-count request comes before the dwell request, and consumers rely on that order.
+        if (selectedOption.equalsIgnoreCase(Constants.DAILY)) {
+            String formatStartTime = CustomDateOperations.getPreviousDateWithFormat(LocalDate.parse(selectedDate), 14, "yyyy-MM-dd");
+            Log.d(this.TAG, "Zone request StartDate " + formatStartTime + "\nEndDate " + selectedDate);
+            zoneObservableList.add(apiConfigServices.getObjCntDaily(region, str, formatStartTime, selectedDate, authorization));
+            zoneObservableList.add(apiConfigServices.getDwellTimeDaily(region, str, formatStartTime, selectedDate, authorization));
+        }
+
+        return zoneObservableList;
+    }
+
+    public List<Observable<?>> getListForPanera(String token, String selectedDate, String granularity) {
+        CustomDateOperations.getPreviousDateWithFormat(LocalDate.parse(selectedDate), 14, "yyyy-MM-dd");
+        List<Observable<?>> arrayList = new ArrayList<>();
+        return arrayList;
+    }
+
+    /**
+     * The builder depends on the property's JWT, dailyStartAt, dailyEndAt and name. A null in any
+     * of these that the chosen branch reads throws before any request is built.
+     */
+    public List<Observable<?>> getTrendRequest(String region, Property property, String endTime, String authorization, Activity activity, String startTime) {
+        List<Observable<?>> arrayList = new ArrayList<>();
+        String str = "Bearer " + property.getJwt().getToken();
+        if (authorization.equalsIgnoreCase(Constants.HOURLY)) {
+
+            String endDateWithTime = endTime + "T" + property.getDailyEndAt();
+            // The hourly window runs from dailyStartAt on the day before endTime to dailyEndAt on
+            // endTime. With endTime 2024-03-15, start 08:00:00 and end 22:00:00, this gives
+            // 2024-03-14T08:00:00 to 2024-03-15T22:00:00.
+            String startDateWithTime = CustomDateOperations.getPreviousDateWithFormat(LocalDate.parse(endTime), 1, "yyyy-MM-dd") + "T" + property.getDailyStartAt();
+            String st = !CustomDateOperations.isStartTimeBeforeOrSame(startDateWithTime, endDateWithTime) ? CustomDateOperations.getPreviousDateWithFormat(LocalDate.parse(endTime), 1, "yyyy-MM-dd") + "T" + property.getDailyStartAt() : startDateWithTime;
+            Log.d(this.TAG, "StartTime " + st + "\nEndTime " + endDateWithTime);
+            Log.d(this.TAG, "request - api/object-counting/hourly?scope='scope'&end=" + endDateWithTime + "&start=" + st);
+
+            // startTime is not a time here; it selects which set of requests is built. In the
+            // hourly branch an unmatched value falls to the final else. In the daily and yearly
+            // branches an unmatched value leaves the list empty.
+            if (startTime.equalsIgnoreCase("DayPanera")) {
+
+                // Here authorization carries the granularity string, not the token; the bearer
+                // header is str. The same order applies in every group of six calls below.
+                arrayList.add(apiConfigServices.getObjCntDataPanera(region, authorization, str, st, endDateWithTime, "drive-thru,curbside"));
+                arrayList.add(apiConfigServices.getCurbsideDataPanera(region, authorization, str, st, endDateWithTime, "curbside,drive-thru-pickup"));
+                arrayList.add(apiConfigServices.getDriveThruServiceData(region, authorization, str, st, endDateWithTime, "drive-thru-space"));
+                arrayList.add(apiConfigServices.getDwellTimeDataPanera(region, authorization, str, st, endDateWithTime, "pedestrian"));
+                arrayList.add(apiConfigServices.getCheckoutDataPanera(region, authorization, str, st, endDateWithTime, "checkout"));
+                arrayList.add(apiConfigServices.getQueueCountPanera(region, authorization, str, st, endDateWithTime, "queue"));
+
+            } else if (startTime.equalsIgnoreCase("DayDwell")) {
+
+                arrayList.add(apiConfigServices.getDwellTimeHourly(region, str, "pedestrian", st, endDateWithTime));
+
+            } else if (startTime.equalsIgnoreCase("DaySuit")) {
+
+                arrayList.add(apiConfigServices.getObjCntHourly(region, str, st, endDateWithTime, "suite-tenant"));
+
+            } else if (startTime.equalsIgnoreCase("DayCat")) {
+
+                arrayList.add(apiConfigServices.getObjCntHourly(region, str, st, endDateWithTime, "tenant-category"));
+
+            } else if (startTime.equalsIgnoreCase("Day")) {
+                arrayList.add(this.apiConfigServices.getObjCntHourly(region, str, st, endDateWithTime, "pedestrian"));
+                arrayList.add(this.apiConfigServices.getObjCntHourly(region, str, st, endDateWithTime, "zone"));
+            } else {
+
+                arrayList.add(this.apiConfigServices.getObjCntHourly(region, str, st, endDateWithTime, "pedestrian"));
+                arrayList.add(this.apiConfigServices.getObjCntHourly(region, str, st, endDateWithTime, "zone"));
+                // The activity is cast only in this branch. Any caller that reaches it must pass a
+                // HomeActivity or it throws ClassCastException.
+                HomeActivity homeActivity = (HomeActivity) activity;
+
+                if (homeActivity.getIsTabTenant()) {
+                    arrayList.add(this.apiConfigServices.getObjCntHourly(region, str, st, endDateWithTime, "suite-tenant"));
+                    arrayList.add(this.apiConfigServices.getObjCntHourly(region, str, st, endDateWithTime, "tenant-category"));
+                }
+
+                if (homeActivity.getIsDwellTime()) {
+                    arrayList.add(this.apiConfigServices.getDwellTimeHourly(region, str, "pedestrian", st, endDateWithTime));
+                }
+
+                // The property name test is a case-sensitive substring match. When it passes, six
+                // more sources are appended after the optional tenant and dwell ones, so their
+                // indices shift with those flags.
+                if (property.getName().contains("Panera Bread")) {
+                    arrayList.add(apiConfigServices.getObjCntDataPanera(region, authorization, str, st, endDateWithTime, "drive-thru,curbside"));
+                    arrayList.add(apiConfigServices.getCurbsideDataPanera(region, authorization, str, st, endDateWithTime, "curbside,drive-thru-pickup"));
+                    arrayList.add(apiConfigServices.getDriveThruServiceData(region, authorization, str, st, endDateWithTime, "drive-thru-space"));
+                    arrayList.add(apiConfigServices.getDwellTimeDataPanera(region, authorization, str, st, endDateWithTime, "pedestrian"));
+                    arrayList.add(apiConfigServices.getCheckoutDataPanera(region, authorization, str, st, endDateWithTime, "checkout"));
+                    arrayList.add(apiConfigServices.getQueueCountPanera(region, authorization, str, st, endDateWithTime, "queue"));
+                }
+            }
+
+        } else if (authorization.equalsIgnoreCase(Constants.DAILY)) {
+
+            // The daily trend spans 30 days back from endTime. For example, 2024-03-31 gives
+            // 2024-03-01.
+            String st = CustomDateOperations.getPreviousDateWithFormat(LocalDate.parse(endTime), 30, "yyyy-MM-dd");
+            Log.d(this.TAG, "StartDate " + st + "\nEndDate " + endTime);
+
+            if (startTime.equalsIgnoreCase("Month")) {
+
+                arrayList.add(apiConfigServices.getObjCntDaily(region, str, st, endTime, "pedestrian"));
+                arrayList.add(apiConfigServices.getObjCntDaily(region, str, st, endTime, "zone"));
+
+            } else if (startTime.equalsIgnoreCase("MonthSuit")) {
+
+                arrayList.add(apiConfigServices.getObjCntDaily(region, str, st, endTime, "suite-tenant"));
+
+            } else if (startTime.equalsIgnoreCase("MonthCat")) {
+
+                arrayList.add(apiConfigServices.getObjCntDaily(region, str, st, endTime, "tenant-category"));
+
+            } else if (startTime.equalsIgnoreCase("MonthDwell")) {
+
+                arrayList.add(apiConfigServices.getDwellTimeDaily(region, str, st, endTime, "pedestrian"));
+
+            } else if (startTime.equalsIgnoreCase("MonthPanera")) {
+
+                arrayList.add(apiConfigServices.getObjCntDataPanera(region, authorization, str, st, endTime, "drive-thru,curbside"));
+                arrayList.add(apiConfigServices.getCurbsideDataPanera(region, authorization, str, st, endTime, "curbside,drive-thru-pickup"));
+                arrayList.add(apiConfigServices.getDriveThruServiceData(region, authorization, str, st, endTime, "drive-thru-space"));
+                arrayList.add(apiConfigServices.getDwellTimeDataPanera(region, authorization, str, st, endTime, "pedestrian"));
+                arrayList.add(apiConfigServices.getCheckoutDataPanera(region, authorization, str, st, endTime, "checkout"));
+                arrayList.add(apiConfigServices.getQueueCountPanera(region, authorization, str, st, endTime, "queue"));
+            }
+        } else {
+
+            // This branch takes every granularity other than HOURLY and DAILY. The start is
+            // computed before endTime is overwritten, because LocalDate.parse needs the full
+            // yyyy-MM-dd form. With endTime 2024-12-15, 334 days back is 2024-01-16, giving start
+            // 2024-01 and end 2024-12, twelve months inclusive.
+            String startDate = CustomDateOperations.getPreviousDateWithFormat(LocalDate.parse(endTime), 334, "yyyy-MM");
+            endTime = CustomDateOperations.convertDateToFormat(LocalDate.parse(endTime), "yyyy-MM");
+            Log.d(this.TAG, "StartDate " + startDate + "\nEndDate " + endTime);
+            if (startTime.equalsIgnoreCase("Year")) {
+                arrayList.add(apiConfigServices.getObjCntMonthly(region, str, startDate, endTime, "pedestrian"));
+                arrayList.add(apiConfigServices.getObjCntMonthly(region, str, startDate, endTime, "zone"));
+
+            } else if (startTime.equalsIgnoreCase("YearSuit")) {
+
+                arrayList.add(apiConfigServices.getObjCntMonthly(region, str, startDate, endTime, "suite-tenant"));
+
+            } else if (startTime.equalsIgnoreCase("YearCat")) {
+
+                arrayList.add(apiConfigServices.getObjCntMonthly(region, str, startDate, endTime, "tenant-category"));
+
+            } else if (startTime.equalsIgnoreCase("YearDwell")) {
+
+                arrayList.add(apiConfigServices.getDwellTimeMonthly(region, str, startDate, endTime, "pedestrian"));
+
+            } else if (startTime.equalsIgnoreCase("YearPanera")) {
+
+                arrayList.add(apiConfigServices.getObjCntDataPanera(region, authorization, str, startDate, endTime, "drive-thru,curbside"));
+                arrayList.add(apiConfigServices.getCurbsideDataPanera(region, authorization, str, startDate, endTime, "curbside,drive-thru-pickup"));
+                arrayList.add(apiConfigServices.getDriveThruServiceData(region, authorization, str, startDate, endTime, "drive-thru-space"));
+                arrayList.add(apiConfigServices.getDwellTimeDataPanera(region, authorization, str, startDate, endTime, "pedestrian"));
+                arrayList.add(apiConfigServices.getCheckoutDataPanera(region, authorization, str, startDate, endTime, "checkout"));
+                arrayList.add(apiConfigServices.getQueueCountPanera(region, authorization, str, startDate, endTime, "queue"));
+            }
+        }
+
+        return arrayList;
+    }
+
+    private void getDiff(String startTime, String endTime) {
+        Date start = CustomDateOperations.getDateFromString(startTime, "yyyy-MM-dd'T'hh:mm:ss");
+        Date end = CustomDateOperations.getDateFromString(endTime, "yyyy-MM-dd'T'hh:mm:ss");
+        long hours = ((end.getTime() - start.getTime()) / 3600000) % 24;
+        Log.d(this.TAG, "Diff in hours " + hours + " hours  " + ((int) hours));
+    }
+
+    /**
+     * The start date is 14 days before query, the same as the daily zone count, so count and dwell
+     * data cover matching ranges.
+     */
+    public ObservableSource<ObjectCountingResponse> getDailyZoneDwell(String query, Property property, boolean isZoneEntraince) {
+        String formatStartDate = CustomDateOperations.getPreviousDateWithFormat(LocalDate.parse(query), 14, "yyyy-MM-dd");
+        Log.d(this.TAG, "getDailyZoneData API request - /api/dwell/daily?scope=" + (isZoneEntraince ? "zone-entrance" : "zone") + "&start=" + formatStartDate + "&end=" + query);
+        return this.apiConfigServices.getDwellTimeDaily(this.region, "Bearer " + property.getJwt().getToken(), formatStartDate, query, isZoneEntraince ? "zone-entrance" : "zone");
+    }
+
+    /**
+     * This has the same zip behavior as getTrendOperations: results follow list order, and one
+     * failing source fails the whole call.
+     */
+    public Disposable getZoneOperations(List<Observable<?>> observableList, Consumer<ObjCountResponseWrapper> zoneResponseSuc, Consumer<Throwable> zoneResFailed) {
+        return Observable.zip(observableList, new Function<Object[], ObjCountResponseWrapper>() {
+            @Override
+            public ObjCountResponseWrapper apply(Object[] objects) throws Exception {
+                return ZoneRepository.this.getObjCntingResponseWrapper(objects);
+            }
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(zoneResponseSuc, zoneResFailed);
+    }
+
+    /**
+     * The dates are passed through unchanged and must already be in the form the daily endpoints
+     * expect. An unmatched type returns an empty list.
+     */
+    public List<Observable<?>> getTrendRequestCustom(Property property, String startDate, String endDate, String granularity, Activity activity, String type) {
+        List<Observable<?>> arrayList = new ArrayList<>();
+        String str = "Bearer " + property.getJwt().getToken();
+        Log.d(this.TAG, "StartDate " + startDate + "\nEndDate " + endDate);
+        if (type.equalsIgnoreCase("Month")) {
+            arrayList.add(apiConfigServices.getObjCntDaily(region, str, startDate, endDate, "pedestrian"));
+            arrayList.add(apiConfigServices.getObjCntDaily(region, str, startDate, endDate, "zone"));
+        } else if (type.equalsIgnoreCase("MonthSuit")) {
+            arrayList.add(apiConfigServices.getObjCntDaily(region, str, startDate, endDate, "suite-tenant"));
+        } else if (type.equalsIgnoreCase("MonthCat")) {
+            arrayList.add(apiConfigServices.getObjCntDaily(region, str, startDate, endDate, "tenant-category"));
+        } else if (type.equalsIgnoreCase("MonthDwell")) {
+            arrayList.add(apiConfigServices.getDwellTimeDaily(region, str, startDate, endDate, "pedestrian"));
+        }
+        return arrayList;
+    }
+
+}
