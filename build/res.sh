@@ -10,7 +10,7 @@ FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 mkdir -p $T/classes $T/generated-sources/r $T/test-classes/com/android/tools
 
 # aapt runs again only when its inputs change.
-stamp=$( (cat build/res.sh src/main/AndroidManifest.xml; ls -l $T/aars; find src/main/res src/main/assets -type f -exec md5sum {} + 2>/dev/null) | md5sum | cut -d' ' -f1)
+stamp=$( (cat build/res.sh src/main/AndroidManifest.xml; ls -l $T/aars; find src/main/res src/main/assets -type f -exec md5sum {} + 2>/dev/null || true) | md5sum | cut -d' ' -f1)
 if [ -f $T/res.stamp ] && [ "$(cat $T/res.stamp)" = "$stamp" ] && [ -f $T/classes/.aars ]; then exit 0; fi
 
 rm -rf $T/aar $T/res-stage $T/assets
@@ -26,7 +26,8 @@ stage() {  # stage SRC DEST
   find "$2" -name '*.xml' -print0 | xargs -0 -r sed -i -E \
     -e 's#@navigation/#@xml/#g' \
     -e 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' \
-    -e 's#(<attr name="android:[^"]*")\s+format="[^"]*"#\1#g'
+    -e 's#(<attr name="android:[^"]*")\s+format="[^"]*"#\1#g' \
+    -e 's#<attr format="[^"]*" (name="android:[^"]*")#<attr \1#g'
   find "$2" -path '*/layout*/*.xml' -print0 | xargs -0 -r sed -i -e 's#"@id/#"@+id/#g'
 }
 
@@ -36,9 +37,9 @@ extra=()
 for aar in $T/aars/*.aar; do
   name=$(basename "$aar" .aar)
   d=$T/aar/$name
-  unzip -q -o "$aar" -d "$d"
-  [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -d $T/classes -x 'META-INF/*'
-  for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d $T/classes -x 'META-INF/*'; done
+  unzip -qq -o "$aar" -d "$d"
+  [ -f "$d/classes.jar" ] && unzip -qq -o "$d/classes.jar" -d $T/classes
+  for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qq -o "$j" -d $T/classes; done
   [ -d "$d/assets" ] && cp -r "$d/assets/." $T/assets/
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
