@@ -352,7 +352,7 @@ public class AlertFragment extends Fragment
 
     @Override
     public void onBottomSheetDateSelectionListner(String displayDate, String dateformated, boolean isMonthly,boolean switchChangeDM) {
-        viewModel.getAlerts(dateformated, type);
+        viewModel.getAlerts(displayDate, type);
     }
 
     @Override

@@ -114,7 +114,7 @@ public class BreakCheckFragment extends Fragment
 
     @Override
     public void onBottomSheetDateSelectionListner(String displayDate, String dateformated, boolean isMonthly,boolean switchChangeDM) {
-        viewModel.getAlerts(dateformated, type);
+        viewModel.getAlerts(displayDate, type);
     }
 
     @Override

@@ -292,7 +292,7 @@ public class PaneraFragment extends Fragment implements CalendarCustomListener, 
             }else{
                 weekMap =viewModel.getWeekDataMap(selectedDate,map);
             }
-            List<String>days = new ArrayList<>(weekMap.keySet());
+            ArrayList<String>days = new ArrayList<>(weekMap.keySet());
             // Plain string sort is chronological here, because "yyyy-MM-dd" and "yyyy-MM" put the
             // larger units first.
             Collections.sort(days);

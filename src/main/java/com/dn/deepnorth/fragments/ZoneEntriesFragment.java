@@ -215,7 +215,7 @@ public class ZoneEntriesFragment extends Fragment implements CalendarCustomListe
     @Override
     public void onBottomSheetDateSelectionListner(String displayDate, String selectedDate, boolean isMonthly, boolean switchChangeDM) {
         if (isZone)
-            getZoneEntriesByDate(selectedDate);
+            getZoneEntriesByDate(displayDate);
     }
 
 

@@ -210,7 +210,7 @@ public class HomeViewModel extends ViewModel {
 
     public void getCurrentRecords(String date, String scope) {
         AppUtils.setProgressBar(activity, "Fetching latest record...");
-        List<Observable<ResponseWrapper>> requests = repository.getCurrentOperationsList(("/" + company.getRegion()).toLowerCase(), scopeMap, property.getJwt().getToken(), scope, date, company.getName());
+        List<Observable<?>> requests = repository.getCurrentOperationsList(("/" + company.getRegion()).toLowerCase(), scopeMap, property.getJwt().getToken(), scope, date, company.getName());
         repository.doCurrentOperations(requests, currentResponseSuccess(), responseFailed());
     }
 

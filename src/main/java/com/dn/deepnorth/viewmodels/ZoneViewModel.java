@@ -524,7 +524,7 @@ public class ZoneViewModel extends ViewModel {
         // Progress is dismissed by either the success or the failure consumer once the repository
         // finishes.
         AppUtils.setProgressBar(activity, "Fetching trends data...");
-        List<Observable<ObjCountResponseWrapper>> observableList = repository.getTrendRequest(region,
+        List<Observable<?>> observableList = repository.getTrendRequest(region,
                 property, date, granularity, activity, type);
         repository.getTrendOperations(observableList, this.currentResponseSuccess(), responseFailed());
     }
@@ -1061,7 +1061,7 @@ public class ZoneViewModel extends ViewModel {
      */
     public void getZoneEntriesAndDwel(String selectedDate, boolean isZoneEntries, String granularity) {
         AppUtils.setProgressBar(activity, "Fetching zone data...");
-        List<Observable<ObjCountResponseWrapper>> observableList = repository.getZoneRequest(property,
+        List<Observable<?>> observableList = repository.getZoneRequest(property,
                 selectedDate, granularity,isZoneEntries);
         repository.getZoneOperations(observableList, zoneResponseSuccess(granularity), responseFailed());
     }
@@ -1090,7 +1090,7 @@ public class ZoneViewModel extends ViewModel {
      */
     public void getCustomData(String startDate, String endDate, String granularity, String type) {
         AppUtils.setProgressBar(activity, "Fetching trends data...");
-        List<Observable<ObjCountResponseWrapper>> observableList = repository.getTrendRequestCustom(property,
+        List<Observable<?>> observableList = repository.getTrendRequestCustom(property,
                 startDate, endDate, granularity,activity, type);
         repository.getTrendOperations(observableList, this.currentResponseSuccess(), responseFailed());
     }
