@@ -8,7 +8,7 @@ public class RestApiManager {
      * Retrofit requires a base URL ending in "/", so the relative "api..." paths resolve beneath
      * it.
      */
-    public static final String BASE_URL = "https://dataapi.analytics.example/";
+    public static final String BASE_URL = System.getProperty("deepnorth.api.url", "https://dataapi.analytics.example/");
     public static final String DEV_BASE_URL = "https://dataapi-dev.analytics.example/";
 
 
