@@ -1,0 +1,36 @@
+package com.dn.deepnorth.viewmodels.factory;
+
+import android.app.Activity;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.dn.deepnorth.model.login.Company;
+import com.dn.deepnorth.model.login.LoginInfo;
+import com.dn.deepnorth.model.login.Property;
+import com.dn.deepnorth.viewmodels.ZoneViewModel;
+
+/**
+ * Takes company before property like the other factories, and hands them to ZoneViewModel in
+ * its own order: user, property, company, activity.
+ */
+public class ZoneViewModelFactory implements ViewModelProvider.Factory {
+    private final LoginInfo user;
+    private final Company company;
+    private final Property property;
+    private final Activity activity;
+
+    public ZoneViewModelFactory(LoginInfo user, Company company, Property property, Activity activity) {
+        this.user = user;
+        this.company = company;
+        this.property = property;
+        this.activity = activity;
+    }
+
+    @NonNull
+    @Override
+    public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
+        return (T) new ZoneViewModel(user, property, company, activity);
+    }
+}
