@@ -5,7 +5,6 @@ import com.dn.deepnorth.model.latest_record.LatestRecord;
 import com.dn.deepnorth.model.objectcounting.Scope;
 import com.dn.deepnorth.model.reports.Report;
 import com.dn.deepnorth.model.weather.Metric;
-
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 

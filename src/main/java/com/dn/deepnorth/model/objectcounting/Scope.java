@@ -1,7 +1,6 @@
 package com.dn.deepnorth.model.objectcounting;
 
 import com.dn.deepnorth.model.delta.Space;
-
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 

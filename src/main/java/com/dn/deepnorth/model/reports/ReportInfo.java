@@ -1,7 +1,6 @@
 package com.dn.deepnorth.model.reports;
 
 import com.dn.deepnorth.model.login.Property;
-
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
