@@ -426,8 +426,7 @@ public class PaneraFragment extends Fragment implements CalendarCustomListener, 
 
     @Override
     public void onBottomSheetDateSelectionListner(String date, String dateformated, boolean isMonthly, boolean switchChangeDM) {
-        // The isMonthly argument applies to this request only; the isMonthly field is not changed
-        // here.
+        this.isMonthly = isMonthly;
         getData(date,isMonthly);
     }
 
