@@ -1,0 +1,48 @@
+package com.dn.deepnorth;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.dn.deepnorth.model.login.LoginInfo;
+import com.dn.deepnorth.model.login.LoginRequest;
+import com.dn.deepnorth.remote.RestApiManager;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.ApiServer;
+
+/** Points the app at the REST stand-in (started once per JVM) and waits for its answers. */
+public final class TestSupport {
+
+    public static synchronized void startApi() {
+        if (System.getProperty("deepnorth.api.url") == null) {
+            System.setProperty("deepnorth.api.url", ApiServer.start(0).baseUrl());
+        }
+    }
+
+    /** Signs in through the app's own API service, as LoginRepository does. */
+    public static LoginInfo login(String email, String password) {
+        startApi();
+        return RestApiManager.getRemoteServiceCallObj().doLogin(new LoginRequest(email, password)).blockingFirst().getData();
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive on other threads). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
