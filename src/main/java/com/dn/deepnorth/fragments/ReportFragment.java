@@ -161,6 +161,7 @@ public class ReportFragment extends Fragment{
                 //Could not find pdf viewer, handle error
             }
         } else {
+            binding.webViewLayout.setVisibility(View.VISIBLE);
             webview.loadUrl(url);
         }
         return true;
