@@ -8,6 +8,8 @@ import com.dn.deepnorth.model.login.LoginInfo;
 import com.dn.deepnorth.model.login.LoginRequest;
 import com.dn.deepnorth.remote.RestApiManager;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.function.BooleanSupplier;
 
 import stubserver.ApiServer;
@@ -17,7 +19,11 @@ public final class TestSupport {
 
     public static synchronized void startApi() {
         if (System.getProperty("deepnorth.api.url") == null) {
-            System.setProperty("deepnorth.api.url", ApiServer.start(0).baseUrl());
+            try {
+                System.setProperty("deepnorth.api.url", ApiServer.start(0).baseUrl());
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
         }
     }
 

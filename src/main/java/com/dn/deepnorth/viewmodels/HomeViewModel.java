@@ -1350,7 +1350,7 @@ public class HomeViewModel extends ViewModel {
         AppUtils.setProgressBar(activity, "Fetching latest record...");
         String token = property.getJwt().getToken();
 
-        List<Observable<ObjectCountingResponse>> requests = isMonthly ? repository.getListForPaneraMonthly(token, selectedDate) :
+        List<Observable<?>> requests = isMonthly ? repository.getListForPaneraMonthly(token, selectedDate) :
                 repository.getListForPanera(token, selectedDate, granularity);
         repository.doPaneraCurrentOperations(requests, currentPaneraResponseSuccess(), responseFailed());
     }
