@@ -2,11 +2,17 @@ package com.dn.deepnorth;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
+import com.dn.deepnorth.model.login.Company;
 import com.dn.deepnorth.model.login.LoginInfo;
 import com.dn.deepnorth.model.login.LoginRequest;
 import com.dn.deepnorth.remote.RestApiManager;
+import com.dn.deepnorth.utils.Constants;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -31,6 +37,27 @@ public final class TestSupport {
     public static LoginInfo login(String email, String password) {
         startApi();
         return RestApiManager.getRemoteServiceCallObj().doLogin(new LoginRequest(email, password)).blockingFirst().getData();
+    }
+
+    /**
+     * Signs in and hands the company's property to PreHomeActivity, which loads its latest records
+     * and starts HomeActivity: returns that intent (user, company, property with its records).
+     */
+    public static Intent homeIntent(String email, String password, String companyName, int propertyIndex) {
+        LoginInfo user = login(email, password);
+        Company company = null;
+        for (Company c : user.getCompanies()) {
+            if (c.getName().equals(companyName)) {
+                company = c;
+            }
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PreHomeActivity.class);
+        intent.putExtra(Constants.USERDATA, user);
+        intent.putExtra(Constants.COMPANY, company);
+        intent.putExtra(Constants.PROPERTYOBJ, company.getProperties().get(propertyIndex));
+        PreHomeActivity preHome = Robolectric.buildActivity(PreHomeActivity.class, intent).setup().get();
+        waitFor(() -> shadowOf(preHome).peekNextStartedActivity() != null);
+        return shadowOf(preHome).getNextStartedActivity();
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */
