@@ -115,7 +115,9 @@ public class PropertiesActivity extends BaseActivity implements OnMapReadyCallba
             adapter.notifyDataSetChanged();
 
             list = properties;
-            onMapReady(mMap);
+            // Before the map is ready mMap is null; onMapReady then draws this list when it comes.
+            if (mMap != null)
+                onMapReady(mMap);
         });
 
         viewModel.getPropertiesList().observe(this, properties -> {
