@@ -1,0 +1,173 @@
+package com.dn.deepnorth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dn.deepnorth.model.login.Company;
+import com.dn.deepnorth.model.login.LoginInfo;
+import com.dn.deepnorth.model.login.Property;
+import com.dn.deepnorth.model.objectcounting.ObjMetric;
+import com.dn.deepnorth.model.objectcounting.ObjectCountingResponse;
+import com.dn.deepnorth.remote.RestApiManager;
+import com.dn.deepnorth.utils.Constants;
+import com.dn.deepnorth.utils.helper.AppUtils;
+import com.dn.deepnorth.utils.helper.CustomDateOperations;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class CompanySelectionTest {
+
+    private static Intent selectCompany(LoginInfo user) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectCompanyActivity.class);
+        intent.putExtra(Constants.USERDATA, user);
+        return intent;
+    }
+
+    /** Names shown in the list's data rows (the footer row has none). */
+    private static List<String> rowNames(Activity activity) {
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        TestSupport.waitFor(() -> list.getChildCount() > 0);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.item_name);
+            if (name != null) {
+                names.add(name.getText().toString());
+            }
+        }
+        return names;
+    }
+
+    private static View row(Activity activity, String name) {
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(R.id.item_name);
+            if (text != null && text.getText().toString().equals(name)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    /** Each property's row text as the stand-in's current pedestrian totals give it now, by property name. */
+    private static Map<String, String> currentRows(Company company) {
+        ObjectCountingResponse current = RestApiManager.getRemoteServiceCallObj()
+                .getCurrentData("/" + company.getRegion().toLowerCase(), "Bearer " + company.getJwt().getToken(), "pedestrian")
+                .blockingFirst();
+        Map<String, String> rows = new HashMap<>();
+        for (Property property : current.getData().getProperties()) {
+            List<ObjMetric> metrics = property.getScopes().get(0).getTotalMetrics();
+            ObjMetric last = metrics.get(metrics.size() - 1);
+            rows.put(property.getName(), "Data as of " + CustomDateOperations.convertDateToFomat(last.getDatetime(), "dd MMM yyyy | hh:mm a")
+                    + "\nEnter today : " + AppUtils.numberFormat(last.getCumuEnter())
+                    + " | Occupancy : " + AppUtils.numberFormat(last.getEndOccu()));
+        }
+        return rows;
+    }
+
+    @Test
+    public void severalCompaniesAreListedWithoutTheOnesNotKept() {
+        LoginInfo user = TestSupport.login("alex.morgan@example.com", "Riverside#24");
+        // A fourth company the screen does not offer (Delta) joins the account's three.
+        user.getCompanies().add(1, TestSupport.login("jordan.lee@example.com", "concourseB").getCompanies().get(0));
+
+        SelectCompanyActivity activity = Robolectric.buildActivity(SelectCompanyActivity.class, selectCompany(user)).setup().get();
+
+        assertEquals(List.of("Lotus", "Panera Bread", "Home Depot Canada"), rowNames(activity));
+        assertEquals("Select Company", ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aSingleKeptCompanyGoesStraightToItsFirstProperty() {
+        LoginInfo user = TestSupport.login("sam.tremblay@example.ca", "maple2024");
+
+        SelectCompanyActivity activity = Robolectric.buildActivity(SelectCompanyActivity.class, selectCompany(user)).setup().get();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(PreHomeActivity.class.getName(), next.getComponent().getClassName());
+        Company company = (Company) next.getSerializableExtra(Constants.COMPANY);
+        Property property = (Property) next.getSerializableExtra(Constants.PROPERTYOBJ);
+        assertEquals("Home Depot Canada", company.getName());
+        assertEquals(company.getProperties().get(0).getId(), property.getId());
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp")
+    public void tappingAMapCompanyListsItsPropertiesWithTheirCurrentCounts() {
+        LoginInfo user = TestSupport.login("alex.morgan@example.com", "Riverside#24");
+        SelectCompanyActivity select = Robolectric.buildActivity(SelectCompanyActivity.class, selectCompany(user)).setup().get();
+        rowNames(select);
+        row(select, "Home Depot Canada").findViewById(R.id.main_container).performClick();
+
+        Intent next = shadowOf(select).getNextStartedActivity();
+        assertEquals(PropertiesActivity.class.getName(), next.getComponent().getClassName());
+        Company company = (Company) next.getSerializableExtra(Constants.COMPANY);
+        assertEquals("thd-canada", company.getId());
+
+        Map<String, String> before = currentRows(company);
+        PropertiesActivity activity = Robolectric.buildActivity(PropertiesActivity.class, next).setup().get();
+        TestSupport.waitFor(() -> {
+            TextView date = activity.findViewById(R.id.item_date);
+            return date != null && date.getVisibility() == View.VISIBLE;
+        });
+        // The stand-in's counts grow every quarter hour: the rows match its answer from just before or just after.
+        Map<String, String> after = currentRows(company);
+        assertEquals(company.getProperties().size(), after.size());
+        for (Property property : company.getProperties()) {
+            String shown = ((TextView) row(activity, property.getName()).findViewById(R.id.item_date)).getText().toString();
+            assertTrue(shown, shown.equals(before.get(property.getName())) || shown.equals(after.get(property.getName())));
+        }
+        assertNull(ShadowToast.getLatestToast());
+
+        Property last = company.getProperties().get(company.getProperties().size() - 1);
+        row(activity, last.getName()).findViewById(R.id.main_container).performClick();
+        Intent preHome = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PreHomeActivity.class.getName(), preHome.getComponent().getClassName());
+        assertEquals("thd-canada", ((Company) preHome.getSerializableExtra(Constants.COMPANY)).getId());
+        assertEquals(last.getId(), ((Property) preHome.getSerializableExtra(Constants.PROPERTYOBJ)).getId());
+    }
+
+    @Test
+    public void aRefusedPropertyTokenGoesBackToCompanySelection() {
+        LoginInfo user = TestSupport.login("alex.morgan@example.com", "Riverside#24");
+        Company company = user.getCompanies().get(0);
+        Property property = company.getProperties().get(0);
+        property.getJwt().setToken("not-a-token");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PreHomeActivity.class);
+        intent.putExtra(Constants.USERDATA, user);
+        intent.putExtra(Constants.COMPANY, company);
+        intent.putExtra(Constants.PROPERTYOBJ, property);
+
+        PreHomeActivity activity = Robolectric.buildActivity(PreHomeActivity.class, intent).setup().get();
+        assertEquals(property.getName(), ((TextView) activity.findViewById(R.id.property_name)).getText().toString());
+        TestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SelectCompanyActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Latest record failed, try again!", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+    }
+}
