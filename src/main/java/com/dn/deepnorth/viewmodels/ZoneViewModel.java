@@ -923,7 +923,7 @@ public class ZoneViewModel extends ViewModel {
             if (granularity.equalsIgnoreCase(Constants.HOURLY)){
                 // Last 24 hours
                 int today = 0;
-                for (int i = list.size() - 1; i > 0; i--){
+                for (int i = list.size() - 1; i >= 0; i--){
                     if (today < 24) {
                         ObjMetric obj = list.get(i);
                         // substring(0, 19) keeps "yyyy-MM-ddTHH:mm:ss" (10 + 1 + 8 = 19
