@@ -303,11 +303,13 @@ public class CustomDateOperations {
     }
 
     /**
-     * longDate is in milliseconds, unlike getTimeFromTimeStamp, which takes seconds.
+     * longDate is in milliseconds, unlike getTimeFromTimeStamp, which takes seconds. It is read
+     * in UTC, as the date picker's selections are UTC midnights.
      */
     public static String getDateFromLong(Long longDate,String returnFormat) {
         Date date = new Date(longDate) ;
         SimpleDateFormat dt = new SimpleDateFormat(returnFormat);
+        dt.setTimeZone(TimeZone.getTimeZone("UTC"));
         return dt.format(date);
     }
 
