@@ -169,9 +169,9 @@ public class AlertFragment extends Fragment
             tempList.add(1, "All");
         }
         tempList.addAll(tempEventList);
-        // The placeholder is sorted too and stays at index 0 only while it sorts lowest. For
-        // example, "Alert Type" precedes "All" because 'e' < 'l'.
-        Collections.sort(tempList);
+        // Only the types are sorted, so the placeholder stays at index 0 and "All" after it, also
+        // when an upper-cased type such as "ARRIVAL" would sort before "Alert Type".
+        Collections.sort(tempList.subList(tempList.size() - tempEventList.size(), tempList.size()));
         ArrayAdapter aa = new ArrayAdapter(getActivity(),android.R.layout.simple_spinner_item,tempList);
         aa.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         if(company.getName().equalsIgnoreCase("Delta")) {
