@@ -32,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-import java.time.Instant;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -63,7 +62,7 @@ public class DeltaAlertTest {
 
     @Test
     public void breakCheckListsTheDaysEventsAndThoseOfAPickedDay() {
-        withinAMinute(() -> {
+        TestSupport.withinAMinute(() -> {
             start();
             tap(home.findViewById(R.id.bottomNavigationView).findViewById(R.id.nav_delta_setting));
             assertEquals(R.id.nav_delta_setting, currentDestination());
@@ -76,7 +75,7 @@ public class DeltaAlertTest {
 
     @Test
     public void alertsListTheDaysQueueAlertsAndFilterByType() {
-        withinAMinute(() -> {
+        TestSupport.withinAMinute(() -> {
             start();
             tap(home.findViewById(R.id.bottomNavigationView).findViewById(R.id.nav_delta_alert));
             assertEquals(R.id.nav_delta_alert, currentDestination());
@@ -200,18 +199,6 @@ public class DeltaAlertTest {
         }
     }
 
-    /** The stand-in's data follows the wall clock: a check whose requests straddle a minute turn runs once more. */
-    private static void withinAMinute(Runnable check) {
-        long minute = Instant.now().getEpochSecond() / 60;
-        try {
-            check.run();
-        } catch (AssertionError e) {
-            if (Instant.now().getEpochSecond() / 60 == minute) {
-                throw e;
-            }
-            check.run();
-        }
-    }
 
     private static void tap(View view) {
         view.performClick();

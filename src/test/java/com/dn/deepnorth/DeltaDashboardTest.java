@@ -65,7 +65,7 @@ public class DeltaDashboardTest {
 
     @Test
     public void dashboardListsTheLinesWithTheirQueueCountsAndFlagsThoseOverBothThresholds() {
-        withinAMinute(() -> {
+        TestSupport.withinAMinute(() -> {
             start();
             RecyclerView list = home.findViewById(R.id.recycler_view_list);
             List<View> rows = rows(list);
@@ -115,7 +115,7 @@ public class DeltaDashboardTest {
 
     @Test
     public void aLineOpensItsHourlyTableSortableByItsColumns() {
-        withinAMinute(() -> {
+        TestSupport.withinAMinute(() -> {
             start();
             RecyclerView list = home.findViewById(R.id.recycler_view_list);
             int pick = rows(list).size() - 1;
@@ -155,7 +155,7 @@ public class DeltaDashboardTest {
 
     @Test
     public void anHourOpensItsMinutesAndTheBackIconReturnsToTheLines() {
-        withinAMinute(() -> {
+        TestSupport.withinAMinute(() -> {
             start();
             RecyclerView list = home.findViewById(R.id.recycler_view_list);
             List<View> lines = rows(list);
@@ -193,18 +193,6 @@ public class DeltaDashboardTest {
 
     // --- helpers
 
-    /** The stand-in's data follows the wall clock: a check whose requests straddle a minute turn runs once more. */
-    private static void withinAMinute(Runnable check) {
-        long minute = Instant.now().getEpochSecond() / 60;
-        try {
-            check.run();
-        } catch (AssertionError e) {
-            if (Instant.now().getEpochSecond() / 60 == minute) {
-                throw e;
-            }
-            check.run();
-        }
-    }
 
     /** The stand-in's hourly answers for the line, joined as the app joins them (the record date's 05:00-21:59). */
     private List<DeltaMetric> hourly(Space line) {

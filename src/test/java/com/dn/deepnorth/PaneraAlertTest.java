@@ -12,7 +12,6 @@ import android.widget.DatePicker;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -72,9 +71,9 @@ public class PaneraAlertTest {
         home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
         BottomNavigationView bar = home.findViewById(R.id.bottomNavigationView);
         ((NavigationBarMenuView) bar.getMenuView()).findItemView(R.id.nav_panera_alert).performClick();
-        TestSupport.waitFor(() -> shown() instanceof AlertFragment && spinner().getAdapter() != null);
+        TestSupport.waitFor(() -> TestSupport.shown(home) instanceof AlertFragment && spinner().getAdapter() != null);
 
-        shown().getView().findViewById(R.id.dateDisplayView).performClick();
+        TestSupport.shown(home).getView().findViewById(R.id.dateDisplayView).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((DatePicker) dialog.getWindow().getDecorView().findViewWithTag("day"))
                 .updateDate(chosen.getYear(), chosen.getMonthValue() - 1, chosen.getDayOfMonth());
@@ -89,17 +88,13 @@ public class PaneraAlertTest {
         System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
-    private Fragment shown() {
-        return home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
-    }
 
     private Spinner spinner() {
-        return shown().getView().findViewById(R.id.spinner_alert_panera);
+        return TestSupport.shown(home).getView().findViewById(R.id.spinner_alert_panera);
     }
 
     private RecyclerView list() {
-        return shown().getView().findViewById(R.id.recyclerView);
+        return TestSupport.shown(home).getView().findViewById(R.id.recyclerView);
     }
 
     private String rowName(int position) {

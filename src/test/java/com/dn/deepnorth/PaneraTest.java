@@ -10,7 +10,6 @@ import android.widget.NumberPicker;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dn.deepnorth.fragments.CheckoutDetailsFragment;
@@ -61,10 +60,6 @@ public class PaneraTest {
         home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
     }
 
-    private Fragment shown() {
-        return home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
-    }
 
     private String text(int id) {
         return ((TextView) home.findViewById(id)).getText().toString();
@@ -112,7 +107,7 @@ public class PaneraTest {
 
     @Test
     public void homeShowsTheDaysStoreEntriesTheWeekAgoDifferenceAndTheWeekChart() {
-        assertTrue(shown() instanceof PaneraFragment);
+        assertTrue(TestSupport.shown(home) instanceof PaneraFragment);
         String chosen = previousDay();
         Map<String, DeltaMetric> store = byDate(dailyCounts(), "pedestrian");
         int now = store.get(chosen).getEnter();
@@ -157,7 +152,7 @@ public class PaneraTest {
     @Test
     public void checkoutOpensTheDailyTableWithTheStandInsCounts() {
         home.findViewById(R.id.tv_checkout).performClick();
-        TestSupport.waitFor(() -> shown() instanceof CheckoutDetailsFragment);
+        TestSupport.waitFor(() -> TestSupport.shown(home) instanceof CheckoutDetailsFragment);
 
         String start = LocalDate.parse(day).minusDays(14).toString();
         ObjectCountingResponse answer = api().getCheckoutData("/us", bearer(), start, day, "kiosk,rapid-pickup,checkout").blockingFirst();
@@ -166,7 +161,7 @@ public class PaneraTest {
         DeltaMetric kiosk = byDate(answer, "kiosk").get(chosen);
         DeltaMetric rapid = byDate(answer, "rapid-pickup").get(chosen);
 
-        RecyclerView table = shown().getView().findViewById(R.id.recyclerView);
+        RecyclerView table = TestSupport.shown(home).getView().findViewById(R.id.recyclerView);
         TestSupport.waitFor(() -> table.getAdapter().getItemCount() == 15 && table.getChildCount() > 1);
         // Newest day first: the chosen day, the last whole one, is the second row.
         View row = table.getLayoutManager().findViewByPosition(1);
@@ -178,7 +173,7 @@ public class PaneraTest {
 
         // The header's back icon returns to the Panera home.
         home.findViewById(R.id.img_back1).performClick();
-        TestSupport.waitFor(() -> shown() instanceof PaneraFragment);
+        TestSupport.waitFor(() -> TestSupport.shown(home) instanceof PaneraFragment);
     }
 
     private static String rowText(View row, int id) {

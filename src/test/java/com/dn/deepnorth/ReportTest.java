@@ -18,9 +18,7 @@ import android.webkit.WebView;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
-import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dn.deepnorth.fragments.ReportFragment;
@@ -62,7 +60,7 @@ public class ReportTest {
     private void openReports(String companyName, int reportsItem) {
         open(companyName);
         activity.findViewById(R.id.bottomNavigationView).findViewById(reportsItem).performClick();
-        TestSupport.waitFor(() -> current() instanceof ReportFragment && rows().size() > 0);
+        TestSupport.waitFor(() -> TestSupport.shown(activity) instanceof ReportFragment && rows().size() > 0);
     }
 
     private void open(String companyName) {
@@ -72,18 +70,14 @@ public class ReportTest {
         activity = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
     }
 
-    private Fragment current() {
-        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        return host.getChildFragmentManager().getPrimaryNavigationFragment();
-    }
 
     /** The rows the list shows, laid out on a tall screen: label -> row. */
     private Map<String, View> rows() {
         Map<String, View> rows = new TreeMap<>();
-        if (current() == null || current().getView() == null) {
+        if (TestSupport.shown(activity) == null || TestSupport.shown(activity).getView() == null) {
             return rows;
         }
-        RecyclerView list = current().getView().findViewById(R.id.recyclerView);
+        RecyclerView list = TestSupport.shown(activity).getView().findViewById(R.id.recyclerView);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 8000);
@@ -221,8 +215,8 @@ public class ReportTest {
     public void aWebReportLoadsInTheWebView() {
         openReports("Lotus", R.id.nav_reports);
         Details newest = newest(ofType(catalogue(property.getJwt().getToken()).getProperties().get(0).getReports(), "Dynamic-Reports").getDaily());
-        View layout = current().getView().findViewById(R.id.web_view_layout);
-        WebView web = current().getView().findViewById(R.id.web_view);
+        View layout = TestSupport.shown(activity).getView().findViewById(R.id.web_view_layout);
+        WebView web = TestSupport.shown(activity).getView().findViewById(R.id.web_view);
         rows().get("Dynamic-Reports").findViewById(R.id.txt_1).performClick();
         TestSupport.waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
 
@@ -264,14 +258,14 @@ public class ReportTest {
         Bundle args = new Bundle(activity.getBundle(2));
         args.putSerializable("selectedKey", newest.getKey());
         Navigation.findNavController(activity, R.id.nav_host_fragment).navigate(R.id.webViewerFragment, args);
-        TestSupport.waitFor(() -> current() instanceof WebViewerFragment && current().getView() != null);
-        WebView web = current().getView().findViewById(R.id.web_view_layout);
+        TestSupport.waitFor(() -> TestSupport.shown(activity) instanceof WebViewerFragment && TestSupport.shown(activity).getView() != null);
+        WebView web = TestSupport.shown(activity).getView().findViewById(R.id.web_view_layout);
         TestSupport.waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
         assertEquals(signedUrl(newest.getKey()), shadowOf(web).getLastLoadedUrl());
         assertEquals(company.getName(), ((TextView) activity.findViewById(R.id.toolbar_title1)).getText().toString());
 
         activity.findViewById(R.id.img_back1).performClick();
-        TestSupport.waitFor(() -> current() instanceof ReportFragment && rows().size() > 0);
+        TestSupport.waitFor(() -> TestSupport.shown(activity) instanceof ReportFragment && rows().size() > 0);
         assertNotNull(rows().get("Daily -pedestrian"));
     }
 }

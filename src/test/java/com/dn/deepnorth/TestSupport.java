@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.dn.deepnorth.model.login.Company;
 import com.dn.deepnorth.model.login.LoginInfo;
 import com.dn.deepnorth.model.login.LoginRequest;
@@ -16,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.time.Instant;
 import java.util.function.BooleanSupplier;
 
 import stubserver.ApiServer;
@@ -58,6 +62,25 @@ public final class TestSupport {
         PreHomeActivity preHome = Robolectric.buildActivity(PreHomeActivity.class, intent).setup().get();
         waitFor(() -> shadowOf(preHome).peekNextStartedActivity() != null);
         return shadowOf(preHome).getNextStartedActivity();
+    }
+
+    /** The fragment HomeActivity's navigation host shows now. */
+    public static Fragment shown(FragmentActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** The stand-in's data follows the wall clock: a check whose requests straddle a minute turn runs once more. */
+    public static void withinAMinute(Runnable check) {
+        long minute = Instant.now().getEpochSecond() / 60;
+        try {
+            check.run();
+        } catch (AssertionError e) {
+            if (Instant.now().getEpochSecond() / 60 == minute) {
+                throw e;
+            }
+            check.run();
+        }
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */

@@ -12,8 +12,6 @@ import android.widget.DatePicker;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.fragment.app.Fragment;
-import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dn.deepnorth.fragments.TenantFragment;
@@ -58,7 +56,7 @@ public class ZoneTest {
     private void openZones() {
         openHome();
         activity.findViewById(R.id.bottomNavigationView).findViewById(R.id.nav_zone).performClick();
-        TestSupport.waitFor(() -> current() instanceof ZoneFragment && rows().size() > 0);
+        TestSupport.waitFor(() -> TestSupport.shown(activity) instanceof ZoneFragment && rows().size() > 0);
     }
 
     private void openHome() {
@@ -68,18 +66,14 @@ public class ZoneTest {
         activity = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
     }
 
-    private Fragment current() {
-        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        return host.getChildFragmentManager().getPrimaryNavigationFragment();
-    }
 
     /** The rows the list shows, laid out on a tall screen: name -> [enter, second column, share]. */
     private Map<String, String[]> rows() {
         Map<String, String[]> rows = new LinkedHashMap<>();
-        if (current() == null || current().getView() == null) {
+        if (TestSupport.shown(activity) == null || TestSupport.shown(activity).getView() == null) {
             return rows;
         }
-        RecyclerView list = current().getView().findViewById(R.id.recyclerView);
+        RecyclerView list = TestSupport.shown(activity).getView().findViewById(R.id.recyclerView);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 6000);
@@ -155,24 +149,24 @@ public class ZoneTest {
             assertArrayEquals(new String[]{AppUtils.numberFormat(m.getCumuEnter()), AppUtils.numberFormat(m.getCumuExit()),
                     share(m.getCumuEnter(), total)}, rows.get(s.getName()));
         }
-        assertEquals("Exit", ((TextView) current().getView().findViewById(R.id.sort_by_exit)).getText().toString());
+        assertEquals("Exit", ((TextView) TestSupport.shown(activity).getView().findViewById(R.id.sort_by_exit)).getText().toString());
 
         // The pie chart: the zones by entries, busiest first (four zones, so no "Other").
         List<Space> busiest = new ArrayList<>(zones);
         busiest.sort((a, b) -> last(b).getCumuEnter() - last(a).getCumuEnter());
-        PieDataSet slices = ((PieChart) current().getView().findViewById(R.id.chart)).getData().getDataSet();
+        PieDataSet slices = ((PieChart) TestSupport.shown(activity).getView().findViewById(R.id.chart)).getData().getDataSet();
         assertEquals(zones.size(), slices.getEntryCount());
         for (int i = 0; i < busiest.size(); i++) {
             assertEquals(busiest.get(i).getName(), slices.getEntryForIndex(i).getLabel());
             assertEquals(last(busiest.get(i)).getCumuEnter(), slices.getEntryForIndex(i).getValue(), 0f);
         }
-        assertEquals("Top 4 Zone Entries", ((TextView) current().getView().findViewById(R.id.top_count)).getText().toString());
+        assertEquals("Top 4 Zone Entries", ((TextView) TestSupport.shown(activity).getView().findViewById(R.id.top_count)).getText().toString());
     }
 
     @Test
     public void headersSortTheRows() {
         openZones();
-        TextView byName = current().getView().findViewById(R.id.sort_by_name);
+        TextView byName = TestSupport.shown(activity).getView().findViewById(R.id.sort_by_name);
         List<String> names = new ArrayList<>(rows().keySet());
         Collections.sort(names);
         byName.performClick();
@@ -188,7 +182,7 @@ public class ZoneTest {
         for (Space s : busiest) {
             byEntries.add(s.getName());
         }
-        current().getView().findViewById(R.id.sort_by_enter).performClick();
+        TestSupport.shown(activity).getView().findViewById(R.id.sort_by_enter).performClick();
         assertEquals(byEntries, List.copyOf(rows().keySet()));
         assertEquals(Color.WHITE, byName.getCurrentTextColor());
     }
@@ -196,7 +190,7 @@ public class ZoneTest {
     @Test
     public void searchFiltersByZoneNameAndANoMatchOnlyToasts() {
         openZones();
-        SearchView search = current().getView().findViewById(R.id.search_bar1);
+        SearchView search = TestSupport.shown(activity).getView().findViewById(R.id.search_bar1);
         search.setQuery("food", false);
         assertEquals(List.of("Food Court"), List.copyOf(rows().keySet()));
 
@@ -213,8 +207,8 @@ public class ZoneTest {
     public void aPastDayShowsEntriesAndDwellTimes() {
         openZones();
         String day = LocalDate.parse(zoneRecordTime().substring(0, 10)).minusDays(1).toString();
-        current().getView().findViewById(R.id.scroll_left).performClick();
-        TextView third = current().getView().findViewById(R.id.sort_by_exit);
+        TestSupport.shown(activity).getView().findViewById(R.id.scroll_left).performClick();
+        TextView third = TestSupport.shown(activity).getView().findViewById(R.id.sort_by_exit);
         TestSupport.waitFor(() -> third.getText().toString().equals("Dwell\nTime"));
 
         Map<String, DeltaMetric> counts = onDay(false, "zone", day);
@@ -243,7 +237,7 @@ public class ZoneTest {
             }
         }
         tapRow("Food Court");
-        TestSupport.waitFor(() -> current() instanceof ZoneEntriesFragment && rows().size() > 0);
+        TestSupport.waitFor(() -> TestSupport.shown(activity) instanceof ZoneEntriesFragment && rows().size() > 0);
 
         Map<String, DeltaMetric> expected = new LinkedHashMap<>();
         int total = 0;
@@ -264,17 +258,17 @@ public class ZoneTest {
         assertEquals(company.getName(), ((TextView) activity.findViewById(R.id.toolbar_title1)).getText().toString());
 
         activity.findViewById(R.id.img_back1).performClick();
-        TestSupport.waitFor(() -> current() instanceof ZoneFragment && rows().size() == 4);
+        TestSupport.waitFor(() -> TestSupport.shown(activity) instanceof ZoneFragment && rows().size() == 4);
     }
 
     @Test
     public void aDayPickedInTheEntrancesShowsThatDaysEntries() {
         openZones();
         tapRow("Atrium");
-        TestSupport.waitFor(() -> current() instanceof ZoneEntriesFragment && rows().size() > 0);
+        TestSupport.waitFor(() -> TestSupport.shown(activity) instanceof ZoneEntriesFragment && rows().size() > 0);
         LocalDate day = LocalDate.parse(zoneRecordTime().substring(0, 10)).minusDays(3);
 
-        current().getView().findViewById(R.id.dateDisplayView).performClick();
+        TestSupport.shown(activity).getView().findViewById(R.id.dateDisplayView).performClick();
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
         ((DatePicker) picker.getWindow().getDecorView().findViewWithTag("day"))
                 .updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
@@ -293,11 +287,11 @@ public class ZoneTest {
     public void theTenantTabOpensForAPropertyWithTenantRecords() {
         openHome();
         activity.findViewById(R.id.bottomNavigationView).findViewById(R.id.nav_tenant).performClick();
-        TestSupport.waitFor(() -> current() instanceof TenantFragment && current().getView() != null);
+        TestSupport.waitFor(() -> TestSupport.shown(activity) instanceof TenantFragment && TestSupport.shown(activity).getView() != null);
     }
 
     private void tapRow(String zone) {
-        RecyclerView list = current().getView().findViewById(R.id.recyclerView);
+        RecyclerView list = TestSupport.shown(activity).getView().findViewById(R.id.recyclerView);
         rows();
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
