@@ -115,9 +115,7 @@ public class PropertiesActivity extends BaseActivity implements OnMapReadyCallba
             adapter.notifyDataSetChanged();
 
             list = properties;
-            // Before the map is ready mMap is null; onMapReady then draws this list when it comes.
-            if (mMap != null)
-                onMapReady(mMap);
+            onMapReady(mMap);
         });
 
         viewModel.getPropertiesList().observe(this, properties -> {

@@ -22,15 +22,22 @@ import com.dn.deepnorth.remote.RestApiManager;
 import com.dn.deepnorth.utils.Constants;
 import com.dn.deepnorth.utils.helper.AppUtils;
 import com.dn.deepnorth.utils.helper.CustomDateOperations;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
+import com.google.android.gms.maps.internal.IGoogleMapDelegate;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -128,7 +135,13 @@ public class CompanySelectionTest {
         assertEquals("thd-canada", company.getId());
 
         Map<String, String> before = currentRows(company);
-        PropertiesActivity activity = Robolectric.buildActivity(PropertiesActivity.class, next).setup().get();
+        // Google Play services is not in the host: the map is handed over as getMapAsync would, on a delegate that records the markers.
+        List<MarkerOptions> markers = new ArrayList<>();
+        CameraUpdateFactory.zza((ICameraUpdateFactoryDelegate) delegate(ICameraUpdateFactoryDelegate.class, markers));
+        ActivityController<PropertiesActivity> controller = Robolectric.buildActivity(PropertiesActivity.class, next).create();
+        PropertiesActivity activity = controller.get();
+        activity.onMapReady(new GoogleMap((IGoogleMapDelegate) delegate(IGoogleMapDelegate.class, markers)));
+        controller.start().resume().visible();
         TestSupport.waitFor(() -> {
             TextView date = activity.findViewById(R.id.item_date);
             return date != null && date.getVisibility() == View.VISIBLE;
@@ -141,6 +154,9 @@ public class CompanySelectionTest {
             assertTrue(shown, shown.equals(before.get(property.getName())) || shown.equals(after.get(property.getName())));
         }
         assertNull(ShadowToast.getLatestToast());
+        MarkerOptions marker = markers.get(markers.size() - 1);
+        assertEquals(company.getProperties().get(company.getProperties().size() - 1).getName(), marker.getTitle());
+        assertTrue(marker.getSnippet(), marker.getSnippet().equals(before.get(marker.getTitle())) || marker.getSnippet().equals(after.get(marker.getTitle())));
 
         Property last = company.getProperties().get(company.getProperties().size() - 1);
         row(activity, last.getName()).findViewById(R.id.main_container).performClick();
@@ -169,5 +185,21 @@ public class CompanySelectionTest {
         assertEquals(SelectCompanyActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Latest record failed, try again!", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
+    }
+
+    /** A map delegate that answers every call with nothing and keeps the markers it is given. */
+    private static Object delegate(Class<?> type, List<MarkerOptions> markers) {
+        return Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
+            if (method.getName().equals("addMarker")) {
+                markers.add((MarkerOptions) args[0]);
+            }
+            Class<?> returns = method.getReturnType();
+            if (returns == boolean.class) {
+                return false;
+            } else if (returns.isPrimitive() && returns != void.class) {
+                return 0;
+            }
+            return returns.isInterface() ? delegate(returns, markers) : null;
+        });
     }
 }
