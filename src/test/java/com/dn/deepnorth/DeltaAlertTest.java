@@ -217,14 +217,7 @@ public class DeltaAlertTest {
     private static List<View> rows(RecyclerView list, int count) {
         TestSupport.waitFor(() -> list.getAdapter() != null
                 && (count < 0 ? list.getAdapter().getItemCount() > 0 : list.getAdapter().getItemCount() == count));
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            rows.add(list.getChildAt(i));
-        }
-        return rows;
+        return TestSupport.laidOutRows(list, 1920);
     }
 
     private static List<String> items(Spinner spinner) {

@@ -256,14 +256,7 @@ public class DeltaDashboardTest {
     /** Waits for the list's rows (answers arrive from the network), lays it out and returns them. */
     private static List<View> rows(RecyclerView list) {
         TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(12000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 12000);
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            rows.add(list.getChildAt(i));
-        }
-        return rows;
+        return TestSupport.laidOutRows(list, 12000);
     }
 
     private static List<Integer> column(RecyclerView table, int id) {

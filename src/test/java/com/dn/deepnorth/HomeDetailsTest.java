@@ -54,12 +54,8 @@ public class HomeDetailsTest {
 
     /** The rows as shown: name | entries | (last hour, today only) | share. */
     private static List<String> rows(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
         List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
+        for (View row : TestSupport.laidOutRows(list, 4000)) {
             TextView exit = row.findViewById(R.id.zone_exit);
             rows.add(text(row, R.id.zone_name) + "|" + text(row, R.id.zone_enter)
                     + (exit.getVisibility() == View.VISIBLE ? "|" + exit.getText() : "") + "|" + text(row, R.id.zone_percent));

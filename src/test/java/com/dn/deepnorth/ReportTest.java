@@ -78,11 +78,7 @@ public class ReportTest {
             return rows;
         }
         RecyclerView list = TestSupport.shown(activity).getView().findViewById(R.id.recyclerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 8000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
+        for (View row : TestSupport.laidOutRows(list, 8000)) {
             if (rows.put(((TextView) row.findViewById(R.id.txt_label)).getText().toString(), row) != null) {
                 throw new AssertionError("two rows for one label");
             }

@@ -74,11 +74,7 @@ public class ZoneTest {
             return rows;
         }
         RecyclerView list = TestSupport.shown(activity).getView().findViewById(R.id.recyclerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 6000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
+        for (View row : TestSupport.laidOutRows(list, 6000)) {
             String[] cells = {text(row, R.id.zone_enter), text(row, R.id.zone_exit), text(row, R.id.zone_percent)};
             if (rows.put(text(row, R.id.zone_name), cells) != null) {
                 throw new AssertionError("two rows for " + text(row, R.id.zone_name));
