@@ -133,12 +133,33 @@ public class HomeActivityTest {
     public void previousDayShowsThatDayAndTheWeekAgoDifference() {
         HomeActivity activity = openHome("alex.morgan@example.com", "Riverside#24", "Lotus");
         String latest = new ViewModelProvider(activity).get(HomeViewModel.class).getLatestRecordDate();
-        String day = LocalDate.parse(latest).minusDays(1).toString();
-        String weekAgo = LocalDate.parse(latest).minusDays(8).toString();
 
         activity.findViewById(R.id.scroll_left).performClick();
         TestSupport.waitFor(() -> true);
 
+        assertShowsDayAgainstWeekAgo(activity, LocalDate.parse(latest).minusDays(1));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_pd_details).getVisibility());
+    }
+
+    @Test
+    public void pickedDaysThatHadToBeLoadedShowTheirWeekAgoComparison() {
+        HomeActivity activity = openHome("alex.morgan@example.com", "Riverside#24", "Lotus");
+        LocalDate latest = LocalDate.parse(new ViewModelProvider(activity).get(HomeViewModel.class).getLatestRecordDate());
+
+        // Neither day nor its week-ago day is loaded yet; then the second day's week-ago day is.
+        for (LocalDate day : List.of(latest.minusDays(40), latest.minusDays(33))) {
+            TestSupport.pickDay(activity, day.toString());
+            String weekAgo = day.minusDays(7).toString();
+            int then = api().getObjCntDaily(region(activity.getIntent()), auth(activity.getIntent()), weekAgo, weekAgo, "pedestrian")
+                    .blockingFirst().getData().getProperties().get(0).getScopes().get(0).getTotalMetrics().get(0).getEnter();
+            TestSupport.waitFor(() -> text(activity, R.id.tv_ped_entry_week).equals(then + " A Week Ago"));
+            assertShowsDayAgainstWeekAgo(activity, day);
+        }
+    }
+
+    /** The cards show the day's pedestrians and occupancy, compared with those of a week before. */
+    private static void assertShowsDayAgainstWeekAgo(HomeActivity activity, LocalDate date) {
+        String day = date.toString(), weekAgo = date.minusDays(7).toString();
         List<ObjMetric> daily = api().getObjCntDaily(region(activity.getIntent()), auth(activity.getIntent()), weekAgo, day, "pedestrian")
                 .blockingFirst().getData().getProperties().get(0).getScopes().get(0).getTotalMetrics();
         ObjMetric then = daily.get(0), now = daily.get(daily.size() - 1);
@@ -156,7 +177,6 @@ public class HomeActivityTest {
         TextView pedDiffView = activity.findViewById(R.id.tv_ped_diff);
         assertEquals(pedDiff > 0 ? R.drawable.ic_up_green : R.drawable.ic_down_red,
                 shadowOf(pedDiffView.getCompoundDrawables()[2]).getCreatedFromResId());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_pd_details).getVisibility());
     }
 
     @Test

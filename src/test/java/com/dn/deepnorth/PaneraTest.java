@@ -10,6 +10,7 @@ import android.widget.NumberPicker;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dn.deepnorth.fragments.CheckoutDetailsFragment;
@@ -24,6 +25,7 @@ import com.dn.deepnorth.remote.RestApiManager;
 import com.dn.deepnorth.remote.interfaces.APIConfigServices;
 import com.dn.deepnorth.utils.Constants;
 import com.dn.deepnorth.utils.helper.CustomDateOperations;
+import com.dn.deepnorth.viewmodels.HomeViewModel;
 import com.github.mikephil.charting.charts.CombinedChart;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 
@@ -174,6 +176,43 @@ public class PaneraTest {
         // The header's back icon returns to the Panera home.
         home.findViewById(R.id.img_back1).performClick();
         TestSupport.waitFor(() -> TestSupport.shown(home) instanceof PaneraFragment);
+    }
+
+    @Test
+    public void nextDayAfterAPickedDayShowsThatDay() {
+        LocalDate picked = LocalDate.parse(day).minusDays(30);
+        pickAndLoad(picked.toString());
+
+        home.findViewById(R.id.scroll_right).performClick();
+        String chosen = picked.plusDays(1).toString(), weekAgo = picked.minusDays(6).toString();
+        Map<String, DeltaMetric> store = byDate(api().getObjCntDataPanera("/us", "daily", bearer(), weekAgo, chosen,
+                "pedestrian,drive-thru,curbside").blockingFirst(), "pedestrian");
+        int now = store.get(chosen).getEnter();
+        TestSupport.waitFor(() -> text(R.id.tv_pedestrian_count).equals("" + now));
+        assertEquals(percent(now, store.get(weekAgo).getEnter()), text(R.id.tv_ped_diff));
+    }
+
+    @Test
+    public void homeComesBackFromCheckoutAfterAPick() {
+        // The second pick loads the days up to it, which hold the latest day's week-ago day but not it.
+        pickAndLoad(LocalDate.parse(day).minusDays(30).toString());
+        pickAndLoad(LocalDate.parse(day).minusDays(2).toString());
+
+        home.findViewById(R.id.tv_checkout).performClick();
+        TestSupport.waitFor(() -> TestSupport.shown(home) instanceof CheckoutDetailsFragment);
+        home.findViewById(R.id.img_back1).performClick();
+
+        // Back on the latest day, compared with the whole day a week before it.
+        int weekAgo = byDate(dailyCounts(), "pedestrian").get(LocalDate.parse(day).minusDays(7).toString()).getEnter();
+        TestSupport.waitFor(() -> text(R.id.tv_ped_entry_week).equals(weekAgo + " A Week Ago"));
+    }
+
+    /** Picks a day that is not loaded yet and waits for the data the app then asks for. */
+    private void pickAndLoad(String picked) {
+        TestSupport.waitFor(() -> ((CombinedChart) home.findViewById(R.id.chart)).getData() != null);
+        TestSupport.pickDay(home, picked);
+        HomeViewModel viewModel = new ViewModelProvider(home).get(HomeViewModel.class);
+        TestSupport.waitFor(() -> viewModel.getMapLiveData().getValue().containsKey(picked));
     }
 
     private static String rowText(View row, int id) {

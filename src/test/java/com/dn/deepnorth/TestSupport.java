@@ -2,9 +2,12 @@ package com.dn.deepnorth;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.DatePicker;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -18,10 +21,12 @@ import com.dn.deepnorth.utils.Constants;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.time.Instant;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -72,6 +77,16 @@ public final class TestSupport {
     public static Fragment shown(FragmentActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
                 .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** Picks a day (yyyy-MM-dd) in the date picker of the header the activity shows. */
+    public static void pickDay(Activity activity, String date) {
+        LocalDate day = LocalDate.parse(date);
+        activity.findViewById(R.id.dateDisplayView).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        DatePicker picker = dialog.getWindow().getDecorView().findViewWithTag("day");
+        picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
     /** Lays the list out on a screen of the given height and returns the rows it then shows. */

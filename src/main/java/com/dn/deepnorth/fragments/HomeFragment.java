@@ -210,6 +210,11 @@ public class HomeFragment extends Fragment implements CalendarCustomListener, Vi
                 Log.d(TAG, "getMapLiveData");
                 setDashboardData(stringMetricMap.get(selectedDate));
                 setGraphData(selectedDate);
+                // On a past day the comparison is drawn again, as the day or its week-ago data
+                // may only now have arrived.
+                if (binding.headerCalendarView.getSelectedDate().equals(selectedDate)) {
+                    setDiffDetails(selectedDate);
+                }
             });
         }
     }
@@ -516,8 +521,7 @@ public class HomeFragment extends Fragment implements CalendarCustomListener, Vi
             getDetailByDate(dateformated);
         }
 
-        // Runs after either branch, so labels and week comparisons are updated even while the
-        // fetch is still pending.
+        // Runs after either branch, so labels are updated even while the fetch is still pending.
         setDateWiseViews(dateformated);
     }
 
@@ -574,16 +578,18 @@ public class HomeFragment extends Fragment implements CalendarCustomListener, Vi
             if (viewModel.getWeekAgoDetails(date) == null) {
                 getDetailByDate(date);
             }
-            // isShow52weekData starts true and is never reassigned in this class, so property
-            // "icsm" always gets the 52-week comparison.
-            if (propertyObj.getId().equalsIgnoreCase("icsm") && isShow52weekData) {
-                //52 week comparison for the icsm property
-                set52WeekDiffDetails(date);
-            } else {
-                setLayoutDiffDetails(date);
-            }
+            setDiffDetails(date);
+        }
+    }
 
-
+    private void setDiffDetails(String date) {
+        // isShow52weekData starts true and is never reassigned in this class, so property
+        // "icsm" always gets the 52-week comparison.
+        if (propertyObj.getId().equalsIgnoreCase("icsm") && isShow52weekData) {
+            //52 week comparison for the icsm property
+            set52WeekDiffDetails(date);
+        } else {
+            setLayoutDiffDetails(date);
         }
     }
 
@@ -598,8 +604,9 @@ public class HomeFragment extends Fragment implements CalendarCustomListener, Vi
         Metric weekAgoData = viewModel.get52WeekAgoDetails(date);
 
 
-        // Without 52-week data nothing is written, and the views keep whatever they showed before.
-        if (weekAgoData != null) {
+        // Without the day's data or its 52-week data nothing is written until the map observer
+        // draws them.
+        if (metricObj != null && weekAgoData != null) {
 
             diff_percent = viewModel.getDiff(metricObj, weekAgoData, 1);
             binding.tvPedEntryWeek.setText(weekAgoData.getEnter() + "   52 Week Ago");
@@ -649,9 +656,9 @@ public class HomeFragment extends Fragment implements CalendarCustomListener, Vi
         Metric metricObj = viewModel.getDataByDateTime(date);
         Metric weekAgoData = viewModel.getWeekAgoDetails(date);
 
-        // Without week-ago data nothing is written, and the views keep whatever they showed
-        // before.
-        if (weekAgoData != null) {
+        // Without the day's data or its week-ago data nothing is written until the map observer
+        // draws them.
+        if (metricObj != null && weekAgoData != null) {
 
             //setting pedestrian diff percentage of week ago data
             diff_percent = viewModel.getDiff(metricObj, weekAgoData, 1);

@@ -194,8 +194,8 @@ public class PaneraFragment extends Fragment implements CalendarCustomListener, 
 
     /**
      * Compares the selected period with the entry found under the key derived with an offset of 7,
-     * in the same format as the map keys. If that entry is absent, none of the comparison views
-     * are touched and they keep their previous text.
+     * in the same format as the map keys. If that entry or the selected one is absent, none of the
+     * comparison views are touched and they keep their previous text.
      */
     private void setLayoutDiffDetails(String selectedDate) {
         String key;
@@ -208,7 +208,7 @@ public class PaneraFragment extends Fragment implements CalendarCustomListener, 
         Metric presentDetails=map.get(selectedDate);
         weekDetails =map.get(key);
 
-        if(weekDetails !=null){
+        if(weekDetails !=null && presentDetails!=null){
 
             //layoutStore
             double pedDiff  = viewModel.getDiff(presentDetails,weekDetails,1);
@@ -386,7 +386,8 @@ public class PaneraFragment extends Fragment implements CalendarCustomListener, 
     }
 
     /**
-     * Uses the cached map only when it already holds the comparison key seven periods back.
+     * Uses the cached map only when it already holds the date and the comparison key seven periods
+     * back.
      * Otherwise it asks the view model to load, and the observer redraws once the map arrives.
      */
     private void getData(String date,boolean isMonthly) {
@@ -403,7 +404,7 @@ public class PaneraFragment extends Fragment implements CalendarCustomListener, 
             type="daily";
         }
 
-        if(map!=null && map.containsKey(key)){
+        if(map!=null && map.containsKey(date) && map.containsKey(key)){
             setDetails(map.get(date));
             setLayoutDiffDetails(date);
             setGraphData(date);
