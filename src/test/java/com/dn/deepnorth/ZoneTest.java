@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -206,7 +207,11 @@ public class ZoneTest {
         TestSupport.shown(activity).getView().findViewById(R.id.scroll_left).performClick();
         TextView third = TestSupport.shown(activity).getView().findViewById(R.id.sort_by_exit);
         TestSupport.waitFor(() -> third.getText().toString().equals("Dwell\nTime"));
+        assertEquals(checkRowsOnDay(day), rows().keySet());
+    }
 
+    /** Checks each row shown against the stand-in's entries, dwell and share on the past day; returns that day's zones. */
+    private Set<String> checkRowsOnDay(String day) {
         Map<String, DeltaMetric> counts = onDay(false, "zone", day);
         Map<String, DeltaMetric> dwell = onDay(true, "zone", day);
         int total = 0;
@@ -214,13 +219,31 @@ public class ZoneTest {
             total += m.getEnter();
         }
         Map<String, String[]> rows = rows();
-        assertEquals(counts.keySet(), rows.keySet());
-        for (String zone : counts.keySet()) {
+        for (String zone : rows.keySet()) {
             int enter = counts.get(zone).getEnter();
             assertArrayEquals(new String[]{AppUtils.numberFormat(enter),
                     CustomDateOperations.getSecondToMinute(dwell.get(zone).getDwell()), share(enter, total)}, rows.get(zone));
         }
         assertTrue(dwell.get("Food Court").getDwell() > 0);
+        return counts.keySet();
+    }
+
+    @Test
+    public void aSearchOnADayDrawnFromLoadedDataListsThatDaysFigures() {
+        openZones();
+        View left = TestSupport.shown(activity).getView().findViewById(R.id.scroll_left);
+        left.performClick();
+        TextView third = TestSupport.shown(activity).getView().findViewById(R.id.sort_by_exit);
+        TestSupport.waitFor(() -> third.getText().toString().equals("Dwell\nTime"));
+        left.performClick(); // the day before is among the 15 days that request loaded
+        ((SearchView) TestSupport.shown(activity).getView().findViewById(R.id.search_bar1)).setQuery("a", false);
+        Set<String> withA = new HashSet<>();
+        for (String zone : checkRowsOnDay(LocalDate.parse(zoneRecordTime().substring(0, 10)).minusDays(2).toString())) {
+            if (zone.toLowerCase().contains("a")) {
+                withA.add(zone);
+            }
+        }
+        assertEquals(withA, rows().keySet());
     }
 
     @Test

@@ -223,6 +223,7 @@ public class ZoneFragment extends Fragment implements CalendarCustomListener, Vi
         if (viewModel.getListByDate(selectedDate) != null) {
 
             List<ZoneDetail> zoneWiseList = viewModel.getListByDate(selectedDate);
+            list = zoneWiseList;
 
             if (zoneWiseList != null && zoneWiseList.size() > 0) {
                 try {
