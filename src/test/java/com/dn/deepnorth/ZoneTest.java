@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
@@ -303,10 +304,19 @@ public class ZoneTest {
     }
 
     @Test
-    public void theTenantTabOpensForAPropertyWithTenantRecords() {
+    public void theTenantTabOpensAtTheLatestRecordDateAndItsArrowsStepADay() {
         openHome();
         activity.findViewById(R.id.bottomNavigationView).findViewById(R.id.nav_tenant).performClick();
         TestSupport.waitFor(() -> TestSupport.shown(activity) instanceof TenantFragment && TestSupport.shown(activity).getView() != null);
+        View header = TestSupport.shown(activity).getView();
+        TextView label = header.findViewById(R.id.date_textView);
+        LocalDate latest = LocalDate.parse(zoneRecordTime().substring(0, 10));
+        DateTimeFormatter shown = DateTimeFormatter.ofPattern("dd MMM yyyy");
+        assertEquals(latest.format(shown), label.getText().toString());
+        header.findViewById(R.id.scroll_left).performClick();
+        assertEquals(latest.minusDays(1).format(shown), label.getText().toString());
+        header.findViewById(R.id.scroll_right).performClick();
+        assertEquals(latest.format(shown), label.getText().toString());
     }
 
     private void tapRow(String zone) {

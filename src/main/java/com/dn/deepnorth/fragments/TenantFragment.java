@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.dn.deepnorth.databinding.FragmentTenantBinding;
 import com.dn.deepnorth.model.login.Company;
@@ -14,10 +15,14 @@ import com.dn.deepnorth.model.login.LoginInfo;
 import com.dn.deepnorth.model.login.Property;
 import com.dn.deepnorth.utils.Constants;
 import com.dn.deepnorth.utils.helper.AppUtils;
+import com.dn.deepnorth.viewmodels.ZoneViewModel;
+import com.dn.deepnorth.viewmodels.factory.ZoneViewModelFactory;
+
+import java.text.ParseException;
 
 /**
- * Sets the header from the company and property in the arguments. Nothing else is bound to the
- * view here.
+ * Sets the header from the company and property in the arguments, and starts the header calendar
+ * at the latest pedestrian record date as the other tabs do. Nothing else is bound to the view here.
  */
 public class TenantFragment extends Fragment {
 
@@ -38,6 +43,12 @@ public class TenantFragment extends Fragment {
             propertyObj = (Property) getArguments().getSerializable(Constants.PROPERTYOBJ);
 
             AppUtils.setHeaderDynamically(getActivity(), company.getName(), propertyObj.getName(), 0, false, 0);
+            ZoneViewModel viewModel = new ViewModelProvider(requireActivity(), new ZoneViewModelFactory(user, company, propertyObj, getActivity())).get(ZoneViewModel.class);
+            try {
+                binding.headerCalendarView.init(viewModel.getLatestRecordDate("pedestrian"));
+            } catch (ParseException e) {
+                e.printStackTrace();
+            }
         }
         return root;
     }
