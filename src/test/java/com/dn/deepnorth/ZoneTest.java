@@ -38,8 +38,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -206,7 +208,11 @@ public class ZoneTest {
         TestSupport.shown(activity).getView().findViewById(R.id.scroll_left).performClick();
         TextView third = TestSupport.shown(activity).getView().findViewById(R.id.sort_by_exit);
         TestSupport.waitFor(() -> third.getText().toString().equals("Dwell\nTime"));
+        assertEquals(checkRowsOnDay(day), rows().keySet());
+    }
 
+    /** Checks each row shown against the stand-in's entries, dwell and share on the past day; returns that day's zones. */
+    private Set<String> checkRowsOnDay(String day) {
         Map<String, DeltaMetric> counts = onDay(false, "zone", day);
         Map<String, DeltaMetric> dwell = onDay(true, "zone", day);
         int total = 0;
@@ -214,13 +220,31 @@ public class ZoneTest {
             total += m.getEnter();
         }
         Map<String, String[]> rows = rows();
-        assertEquals(counts.keySet(), rows.keySet());
-        for (String zone : counts.keySet()) {
+        for (String zone : rows.keySet()) {
             int enter = counts.get(zone).getEnter();
             assertArrayEquals(new String[]{AppUtils.numberFormat(enter),
                     CustomDateOperations.getSecondToMinute(dwell.get(zone).getDwell()), share(enter, total)}, rows.get(zone));
         }
         assertTrue(dwell.get("Food Court").getDwell() > 0);
+        return counts.keySet();
+    }
+
+    @Test
+    public void aSearchOnADayDrawnFromLoadedDataListsThatDaysFigures() {
+        openZones();
+        View left = TestSupport.shown(activity).getView().findViewById(R.id.scroll_left);
+        left.performClick();
+        TextView third = TestSupport.shown(activity).getView().findViewById(R.id.sort_by_exit);
+        TestSupport.waitFor(() -> third.getText().toString().equals("Dwell\nTime"));
+        left.performClick(); // the day before is among the 15 days that request loaded
+        ((SearchView) TestSupport.shown(activity).getView().findViewById(R.id.search_bar1)).setQuery("a", false);
+        Set<String> withA = new HashSet<>();
+        for (String zone : checkRowsOnDay(LocalDate.parse(zoneRecordTime().substring(0, 10)).minusDays(2).toString())) {
+            if (zone.toLowerCase().contains("a")) {
+                withA.add(zone);
+            }
+        }
+        assertEquals(withA, rows().keySet());
     }
 
     @Test
@@ -280,10 +304,19 @@ public class ZoneTest {
     }
 
     @Test
-    public void theTenantTabOpensForAPropertyWithTenantRecords() {
+    public void theTenantTabOpensAtTheLatestRecordDateAndItsArrowsStepADay() {
         openHome();
         activity.findViewById(R.id.bottomNavigationView).findViewById(R.id.nav_tenant).performClick();
         TestSupport.waitFor(() -> TestSupport.shown(activity) instanceof TenantFragment && TestSupport.shown(activity).getView() != null);
+        View header = TestSupport.shown(activity).getView();
+        TextView label = header.findViewById(R.id.date_textView);
+        LocalDate latest = LocalDate.parse(zoneRecordTime().substring(0, 10));
+        DateTimeFormatter shown = DateTimeFormatter.ofPattern("dd MMM yyyy");
+        assertEquals(latest.format(shown), label.getText().toString());
+        header.findViewById(R.id.scroll_left).performClick();
+        assertEquals(latest.minusDays(1).format(shown), label.getText().toString());
+        header.findViewById(R.id.scroll_right).performClick();
+        assertEquals(latest.format(shown), label.getText().toString());
     }
 
     private void tapRow(String zone) {
