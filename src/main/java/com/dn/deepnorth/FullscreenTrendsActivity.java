@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 
 import androidx.core.util.Pair;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -262,7 +263,7 @@ public class FullscreenTrendsActivity extends BaseActivity implements View.OnCli
      */
     private void setLiveData() {
         if (viewModel != null) {
-            viewModel.getLiveTrendsDetails().observe(this, data -> {
+            Observer<Map<String, List<ObjMetric>>> showSeries = data -> {
                 this.mapTrendData = new HashMap<>();
                 this.mapTrendData = data;
                 Set<String> keys = data.keySet();
@@ -282,12 +283,14 @@ public class FullscreenTrendsActivity extends BaseActivity implements View.OnCli
                     binding.spinnerThree.setVisibility(View.INVISIBLE);
                 }
                 setSpinnerOneData(data);
-            });
+            };
+            viewModel.getLiveTrendsDetails().observe(this, showSeries);
+            // One suite-tenant answer fills both tenant maps, so each screen takes only its own.
             viewModel.getLiveTrendsTenantSuit().observe(this, trendSuit -> {
-
+                if (scopeType.equalsIgnoreCase("tenant-suit")) showSeries.onChanged(trendSuit);
             });
             viewModel.getLiveTrendsTenantCategory().observe(this, trendCategory -> {
-
+                if (scopeType.equalsIgnoreCase("tenant-cat")) showSeries.onChanged(trendCategory);
             });
             viewModel.getLiveTrendsDwellTime().observe(this, trendDwellTime -> {
                 Log.d(TAG, "Dwell Time " + trendDwellTime.size());

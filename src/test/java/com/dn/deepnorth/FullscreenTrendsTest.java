@@ -43,6 +43,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 import java.util.TimeZone;
+import java.util.TreeMap;
 import java.util.function.Function;
 
 /** FullscreenTrendsActivity, opened from the Trends screen's zoom icon. */
@@ -55,8 +56,8 @@ public class FullscreenTrendsTest {
     private Property property;
     private LocalDate day;
 
-    /** Lotus → HomeActivity → Trends (bottom bar) → the main chart's zoom icon. */
-    private void openFullScreen() {
+    /** Lotus → HomeActivity → Trends (bottom bar) → a chart's zoom icon, which hands over its key. */
+    private void openFullScreen(int zoom, String key) {
         Intent intent = TestSupport.homeIntent("alex.morgan@example.com", "Riverside#24", "Lotus", 0);
         company = (Company) intent.getSerializableExtra(Constants.COMPANY);
         property = (Property) intent.getSerializableExtra(Constants.PROPERTYOBJ);
@@ -67,11 +68,11 @@ public class FullscreenTrendsTest {
         }
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
         home.findViewById(R.id.nav_trends).performClick();
-        TestSupport.waitFor(() -> home.findViewById(R.id.zoomsalesfootfall) != null);
-        home.findViewById(R.id.zoomsalesfootfall).performClick();
+        TestSupport.waitFor(() -> home.findViewById(zoom) != null);
+        home.findViewById(zoom).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(FullscreenTrendsActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("pedestrian", next.getStringExtra("selectedKey"));
+        assertEquals(key, next.getStringExtra("selectedKey"));
         assertEquals(day.toString(), next.getStringExtra("selectedDate"));
 
         activity = Robolectric.buildActivity(FullscreenTrendsActivity.class, next).setup().get();
@@ -128,7 +129,7 @@ public class FullscreenTrendsTest {
 
     @Test
     public void comparesTwoSeriesAndAChipRemovesOne() {
-        openFullScreen();
+        openFullScreen(R.id.zoomsalesfootfall, "pedestrian");
         List<ObjMetric> property = askHourly(day, "pedestrian").getTotalMetrics();
         assertEquals(List.of("Entries", "Occupancy"), labels());
         assertEquals(values(property, ObjMetric::getEnter), ys("Entries"));
@@ -171,9 +172,24 @@ public class FullscreenTrendsTest {
         chart.highlightValue(property.size() - 1, 0);
     }
 
+    /** The suite row's series are keyed by category, the category row's by suite name; the first is charted. */
+    @Test
+    public void tenantZoomIconsChartTheirRowsSeries() {
+        for (String key : new String[]{"tenant-suit", "tenant-cat"}) {
+            openFullScreen(key.equals("tenant-suit") ? R.id.zoomSuit : R.id.zoom_cat, key);
+            TreeMap<String, Space> row = new TreeMap<>();
+            for (Space s : askHourly(day, "suite-tenant").getSpaces()) {
+                row.put(key.equals("tenant-suit") ? s.getAttribute().getMerchCat01() : s.getName(), s);
+            }
+            assertEquals(new ArrayList<>(row.keySet()), TrendsTest.items(activity.findViewById(R.id.spinner_one)));
+            assertEquals(values(row.firstEntry().getValue().getMetrics(), m -> m.getEnter()), ys("Entries"));
+            assertEquals(values(row.firstEntry().getValue().getMetrics(), m -> m.getMaxOccu()), ys("Occupancy"));
+        }
+    }
+
     @Test
     public void customRangeRequestsAndChartsExactlyThatRange() throws Exception {
-        openFullScreen();
+        openFullScreen(R.id.zoomsalesfootfall, "pedestrian");
         activity.findViewById(R.id.custom_dp).performClick();
         TestSupport.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("tag") != null);
         MaterialDatePicker<?> picker = (MaterialDatePicker<?>) activity.getSupportFragmentManager().findFragmentByTag("tag");
@@ -209,7 +225,7 @@ public class FullscreenTrendsTest {
 
     @Test
     public void dateLabelPickerLoadsTheChosenDay() {
-        openFullScreen();
+        openFullScreen(R.id.zoomsalesfootfall, "pedestrian");
         activity.findViewById(R.id.date_selection).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         LocalDate chosen = day.minusDays(7);

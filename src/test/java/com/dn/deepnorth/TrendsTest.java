@@ -108,6 +108,15 @@ public class TrendsTest {
         return out;
     }
 
+    /** The entries a spinner offers, in its order. */
+    static List<Object> items(Spinner spinner) {
+        List<Object> out = new ArrayList<>();
+        for (int i = 0; i < spinner.getCount(); i++) {
+            out.add(spinner.getItemAtPosition(i));
+        }
+        return out;
+    }
+
     private static Space space(Scope scope, String name) {
         for (Space s : scope.getSpaces()) {
             if (s.getName().equals(name)) {
@@ -188,6 +197,21 @@ public class TrendsTest {
         assertNull(dwell.getTotalMetrics());
         assertEquals("Dwell Time", chart(R.id.trendsChart_dwell).getData().getDataSetByIndex(0).getLabel());
         assertEquals(values(dwell.getSpaces().get(0).getMetrics(), m -> m.getDwell()), ys(chart(R.id.trendsChart_dwell), 0));
+    }
+
+    @Test
+    public void catRowMonthChartsTheDailySeriesOfItsSuites() {
+        openTrends("Lotus", R.id.nav_trends);
+        home.findViewById(R.id.onemonth_cat).performClick();
+        TreeMap<String, Space> byName = new TreeMap<>();
+        for (Space s : ask("daily", day.minusDays(30).toString(), day.toString(), "suite-tenant").getSpaces()) {
+            byName.put(s.getName(), s);
+        }
+        List<Float> expected = values(byName.firstEntry().getValue().getMetrics(), m -> m.getEnter());
+        LineChart chart = chart(R.id.trendsChart_cat);
+        TestSupport.waitFor(() -> chart.getData() != null && ys(chart, 0).size() == expected.size());
+        assertEquals(new ArrayList<>(byName.keySet()), items(home.findViewById(R.id.spinner_cat)));
+        assertEquals(expected, ys(chart, 0));
     }
 
     @Test

@@ -205,7 +205,7 @@ public class ZoneRepository {
 
             } else if (startTime.equalsIgnoreCase("DayCat")) {
 
-                arrayList.add(apiConfigServices.getObjCntHourly(region, str, st, endDateWithTime, "tenant-category"));
+                arrayList.add(apiConfigServices.getObjCntHourly(region, str, st, endDateWithTime, "suite-tenant"));
 
             } else if (startTime.equalsIgnoreCase("Day")) {
                 arrayList.add(this.apiConfigServices.getObjCntHourly(region, str, st, endDateWithTime, "pedestrian"));
@@ -258,7 +258,7 @@ public class ZoneRepository {
 
             } else if (startTime.equalsIgnoreCase("MonthCat")) {
 
-                arrayList.add(apiConfigServices.getObjCntDaily(region, str, st, endTime, "tenant-category"));
+                arrayList.add(apiConfigServices.getObjCntDaily(region, str, st, endTime, "suite-tenant"));
 
             } else if (startTime.equalsIgnoreCase("MonthDwell")) {
 
@@ -292,7 +292,7 @@ public class ZoneRepository {
 
             } else if (startTime.equalsIgnoreCase("YearCat")) {
 
-                arrayList.add(apiConfigServices.getObjCntMonthly(region, str, startDate, endTime, "tenant-category"));
+                arrayList.add(apiConfigServices.getObjCntMonthly(region, str, startDate, endTime, "suite-tenant"));
 
             } else if (startTime.equalsIgnoreCase("YearDwell")) {
 
@@ -356,7 +356,7 @@ public class ZoneRepository {
         } else if (type.equalsIgnoreCase("MonthSuit")) {
             arrayList.add(apiConfigServices.getObjCntDaily(region, str, startDate, endDate, "suite-tenant"));
         } else if (type.equalsIgnoreCase("MonthCat")) {
-            arrayList.add(apiConfigServices.getObjCntDaily(region, str, startDate, endDate, "tenant-category"));
+            arrayList.add(apiConfigServices.getObjCntDaily(region, str, startDate, endDate, "suite-tenant"));
         } else if (type.equalsIgnoreCase("MonthDwell")) {
             arrayList.add(apiConfigServices.getDwellTimeDaily(region, str, startDate, endDate, "pedestrian"));
         }
