@@ -103,7 +103,6 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         init();
 
         // All three groups are hidden first, and only the matching branch below shows one again.
-        // In the last branch none of them is shown.
         navigationView.getMenu().setGroupVisible(R.id.delta_menu, false);
         navigationView.getMenu().setGroupVisible(R.id.common_menu, false);
         navigationView.getMenu().setGroupVisible(R.id.panera_menu, false);
@@ -122,6 +121,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
             drawer.setBackground(getDrawable(R.drawable.bgcm_black));
         } else {
             AndroidThreeTen.init(this);
+            navigationView.getMenu().setGroupVisible(R.id.common_menu, true);
             bottomNavigationView.inflateMenu(R.menu.bottom_navigation);
             navController.navigate(R.id.nav_home,viewModel.getBundle());
             // Only this branch evaluates the tab flags. In the other two branches they keep their

@@ -194,11 +194,16 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void drawerShowsTheUserAndLogoutStartsLogin() {
+    public void drawerShowsTheUserAndTheBottomBarsItemsAndLogoutStartsLogin() {
         HomeActivity activity = openHome("sam.tremblay@example.ca", "maple2024", "Home Depot Canada");
         NavigationView drawer = activity.findViewById(R.id.nav_view);
         LoginInfo user = (LoginInfo) activity.getIntent().getSerializableExtra(Constants.USERDATA);
         assertEquals(user.getName(), ((TextView) drawer.getHeaderView(0).findViewById(R.id.txt_user_name)).getText().toString());
+        Menu bottom = ((BottomNavigationView) activity.findViewById(R.id.bottomNavigationView)).getMenu();
+        for (int i = 0; i < bottom.size(); i++) {
+            assertTrue(drawer.getMenu().findItem(bottom.getItem(i).getItemId()).isVisible());
+        }
+        assertNull(drawer.getMenu().findItem(R.id.nav_reports));
 
         drawer.getMenu().performIdentifierAction(R.id.nav_logout, 0);
 
