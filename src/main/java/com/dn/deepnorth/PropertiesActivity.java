@@ -99,6 +99,8 @@ public class PropertiesActivity extends BaseActivity implements OnMapReadyCallba
                         scope = "pedestrian";
                         viewModel.getCurrentData(scope);
                     }
+                } else {
+                    latLngList = null;
                 }
             }
         }
@@ -115,7 +117,9 @@ public class PropertiesActivity extends BaseActivity implements OnMapReadyCallba
             adapter.notifyDataSetChanged();
 
             list = properties;
-            onMapReady(mMap);
+            // Before the map is ready mMap is null; onMapReady then draws this list when it comes.
+            if (mMap != null)
+                onMapReady(mMap);
         });
 
         viewModel.getPropertiesList().observe(this, properties -> {
@@ -130,7 +134,7 @@ public class PropertiesActivity extends BaseActivity implements OnMapReadyCallba
         mainContainer = (LinearLayout) findViewById(R.id.main_container);
         mapLayout = (LinearLayout) findViewById(R.id.map_layout);
         flagButton = (ImageView) findViewById(R.id.flag_up_down);
-        // The map and its toggle are shown only when a position list was produced. The flag button
+        // The map and its toggle are shown only when every property has a position. The flag button
         // switches the map between VISIBLE and GONE.
         if (latLngList != null) {
             mainContainer.setVisibility(View.VISIBLE);
@@ -175,6 +179,7 @@ public class PropertiesActivity extends BaseActivity implements OnMapReadyCallba
     public void onMapReady(GoogleMap googleMap) {
         if (latLngList != null) {
             mMap = googleMap;
+            mMap.clear();
             mMap.getUiSettings().setZoomControlsEnabled(true);
             LatLngBounds.Builder builder = LatLngBounds.builder();
             for (int i = 0; i < list.size(); i++) {
@@ -213,10 +218,12 @@ public class PropertiesActivity extends BaseActivity implements OnMapReadyCallba
                                 if (scope.getName().equalsIgnoreCase("pedestrian")) {
                                     ObjMetric metric = viewModel.getMetric(scope.getTotalMetrics());
                                     // Missing counts are shown as 0 rather than omitted.
-                                    sb.append("\nStore Data as of " + CustomDateOperations.convertDateToFomat(metric.getDatetime(), "dd MMM yyyy | hh:mm a") + "\nCumulative Entries : " + AppUtils.numberFormat(metric.getCumuEnter() != null ? metric.getCumuEnter().intValue() : 0) + " | Occupancy : " + AppUtils.numberFormat(metric.getEndOccu() != null ? metric.getEndOccu().intValue() : 0));
+                                    if (metric != null)
+                                        sb.append("\nStore Data as of " + CustomDateOperations.convertDateToFomat(metric.getDatetime(), "dd MMM yyyy | hh:mm a") + "\nCumulative Entries : " + AppUtils.numberFormat(metric.getCumuEnter() != null ? metric.getCumuEnter().intValue() : 0) + " | Occupancy : " + AppUtils.numberFormat(metric.getEndOccu() != null ? metric.getEndOccu().intValue() : 0));
                                 } else if (scope.getName().equalsIgnoreCase("drive-thru")) {
                                     ObjMetric metric = viewModel.getMetric(scope.getTotalMetrics());
-                                    sb.append("\n\nDrive Thru Data as of " + CustomDateOperations.convertDateToFomat(metric.getDatetime(), "dd MMM yyyy | hh:mm a") + "\nCumulative Entries : " + AppUtils.numberFormat(metric.getCumuEnter() != null ? metric.getCumuEnter().intValue() : 0) + " | Occupancy : " + AppUtils.numberFormat(metric.getEndOccu() != null ? metric.getEndOccu().intValue() : 0));
+                                    if (metric != null)
+                                        sb.append("\n\nDrive Thru Data as of " + CustomDateOperations.convertDateToFomat(metric.getDatetime(), "dd MMM yyyy | hh:mm a") + "\nCumulative Entries : " + AppUtils.numberFormat(metric.getCumuEnter() != null ? metric.getCumuEnter().intValue() : 0) + " | Occupancy : " + AppUtils.numberFormat(metric.getEndOccu() != null ? metric.getEndOccu().intValue() : 0));
                                 } else if (scope.getName().equalsIgnoreCase("curbside")) {
                                     // Any exception while reading curbside data falls back to the
                                     // zero-count text. One bad property then still gets its
@@ -243,10 +250,11 @@ public class PropertiesActivity extends BaseActivity implements OnMapReadyCallba
                             // Other companies show only the first scope's totals.
                             Scope scope = property.getScopes().get(0);
                             ObjMetric metric = viewModel.getMetric(scope.getTotalMetrics());
-                            sb.append("Data as of " + CustomDateOperations.convertDateToFomat(metric.getDatetime(), "dd MMM yyyy | hh:mm a") + "\nEnter today : " + AppUtils.numberFormat(metric.getCumuEnter() != null ? metric.getCumuEnter().intValue() : 0) + " | Occupancy : " + AppUtils.numberFormat(metric.getEndOccu().intValue()));
+                            if (metric != null)
+                                sb.append("Data as of " + CustomDateOperations.convertDateToFomat(metric.getDatetime(), "dd MMM yyyy | hh:mm a") + "\nEnter today : " + AppUtils.numberFormat(metric.getCumuEnter() != null ? metric.getCumuEnter().intValue() : 0) + " | Occupancy : " + AppUtils.numberFormat(metric.getEndOccu() != null ? metric.getEndOccu().intValue() : 0));
 
                         }
-                        if (sb.toString() != null) {
+                        if (sb.length() > 0) {
                             mMap.addMarker(new MarkerOptions().position(sydney).title(property.getName()).snippet(sb.toString()));
                         } else {
                             mMap.addMarker(new MarkerOptions().position(sydney).title(property.getName()).snippet("-No Data available-"));

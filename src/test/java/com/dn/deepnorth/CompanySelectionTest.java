@@ -158,12 +158,37 @@ public class CompanySelectionTest {
         assertEquals(company.getProperties().get(company.getProperties().size() - 1).getName(), marker.getTitle());
         assertTrue(marker.getSnippet(), marker.getSnippet().equals(before.get(marker.getTitle())) || marker.getSnippet().equals(after.get(marker.getTitle())));
 
+        // Turning the screen: the kept answer reaches the new screen before its map, which then shows it.
+        controller.recreate();
+        markers.clear();
+        controller.get().onMapReady(new GoogleMap((IGoogleMapDelegate) delegate(IGoogleMapDelegate.class, markers)));
+        assertEquals(company.getProperties().size(), markers.size());
+        assertTrue(marker.getSnippet(), marker.getSnippet().equals(markers.get(markers.size() - 1).getSnippet()));
+
         Property last = company.getProperties().get(company.getProperties().size() - 1);
         row(activity, last.getName()).findViewById(R.id.main_container).performClick();
         Intent preHome = shadowOf(activity).getNextStartedActivity();
         assertEquals(PreHomeActivity.class.getName(), preHome.getComponent().getClassName());
         assertEquals("thd-canada", ((Company) preHome.getSerializableExtra(Constants.COMPANY)).getId());
         assertEquals(last.getId(), ((Property) preHome.getSerializableExtra(Constants.PROPERTYOBJ)).getId());
+    }
+
+    @Test
+    public void aMapCompanyWithAPropertyWithoutPositionListsItsPropertiesWithoutTheMap() {
+        LoginInfo user = TestSupport.login("alex.morgan@example.com", "Riverside#24");
+        user.getCompanies().get(2).getProperties().get(1).setPosition(null);
+        SelectCompanyActivity select = Robolectric.buildActivity(SelectCompanyActivity.class, selectCompany(user)).setup().get();
+        rowNames(select);
+        row(select, "Home Depot Canada").findViewById(R.id.main_container).performClick();
+
+        List<MarkerOptions> markers = new ArrayList<>();
+        ActivityController<PropertiesActivity> controller = Robolectric.buildActivity(PropertiesActivity.class, shadowOf(select).getNextStartedActivity()).create();
+        controller.get().onMapReady(new GoogleMap((IGoogleMapDelegate) delegate(IGoogleMapDelegate.class, markers)));
+        PropertiesActivity activity = controller.start().resume().visible().get();
+
+        assertEquals(List.of("Mississauga Heartland", "Calgary Crowfoot"), rowNames(activity));
+        assertEquals(View.GONE, activity.findViewById(R.id.map_layout).getVisibility());
+        assertTrue(markers.isEmpty());
     }
 
     @Test
