@@ -51,6 +51,7 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -394,8 +395,8 @@ public class FullscreenTrendsActivity extends BaseActivity implements View.OnCli
             // if their lists cover the same periods in the same order.
             for (ObjMetric value : values1) {
                 double dailyOccupancy = 0;
-                // Entry counts are truncated to int before plotting.
-                dailyOccupancy = value.getEnter().intValue();
+                // Entry counts are truncated to int before plotting. A null count plots 0.
+                dailyOccupancy = value.getEnter() != null ? value.getEnter().intValue() : 0;
                 values.add(new Entry(x, (float) dailyOccupancy));
                 x = x + 1;
             }
@@ -800,7 +801,7 @@ public class FullscreenTrendsActivity extends BaseActivity implements View.OnCli
                         Log.d(TAG, "onDateSelected: " + date);
                         // The picked date is stored as yyyy-MM-dd, the form that LocalDate.parse
                         // and the setDefaultDate parse below expect.
-                        String dateIs = new SimpleDateFormat("yyyy-MM-dd").format(date);
+                        String dateIs = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date);
                         selectedDate = dateIs;
                         binding.dateSelection.setText(CustomDateOperations.convertDateToFormat(LocalDate.parse(dateIs), "dd MMMM yyyy"));
                         getData(selectedDate, getSelectedScopeType());
@@ -999,9 +1000,11 @@ public class FullscreenTrendsActivity extends BaseActivity implements View.OnCli
         Long xval = Long.valueOf((long) e.getX());
 
         Log.d(TAG, "entry " + e.getX() + " " + e.getY() + " " + e.getData());
-        // h.getX() is used as an index into days. This holds because showPedestrianData plots
-        // points at label positions.
-        Log.d(TAG, "Highlighter " + days.get((int) h.getX()) + " value " + h.getY());
+        // h.getX() is used as an index into days. This holds on showPedestrianData's chart, which
+        // plots points at label positions; the two-key chart keeps this listener but plots each
+        // key's points by list position, so a longer series runs past days.
+        if (h.getX() < days.size())
+            Log.d(TAG, "Highlighter " + days.get((int) h.getX()) + " value " + h.getY());
 
     }
 
