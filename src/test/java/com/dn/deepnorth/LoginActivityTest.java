@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +92,21 @@ public class LoginActivityTest {
         assertEquals("Sam Tremblay", info.getName());
         assertEquals("Home Depot Canada", info.getCompanies().get(0).getName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void leavingWhileSigningInOpensNothingAfterwards() {
+        TestSupport.startApi();
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity activity = screen.get();
+        type(activity, "sam.tremblay@example.ca", "maple2024");
+        activity.findViewById(R.id.btn_login).performClick();
+        screen.pause().stop().destroy();
+
+        // Long enough for the stand-in's answer to come back.
+        long until = System.currentTimeMillis() + 3000;
+        TestSupport.waitFor(() -> System.currentTimeMillis() > until);
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -28,6 +28,7 @@ import com.google.gson.Gson;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -58,6 +59,8 @@ public class DeltaViewModel extends ViewModel {
      * calls stay and get merged with later ones.
      */
     Map<String, DeltaMetric> checkoutMap;
+    /** The requests in flight, disposed when this ViewModel is cleared. */
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Each sort flag is -1 while the next call should sort ascending, and 1 while the next call
@@ -97,7 +100,7 @@ public class DeltaViewModel extends ViewModel {
         String accessToken = "Bearer " + property.getJwt().getToken();
         List checkoutList = repository.getDeltaOperationsList(accessToken);
 
-        repository.doDeltaServiceCall(checkoutList, deltaResponseWrapper -> {
+        disposables.add(repository.doDeltaServiceCall(checkoutList, deltaResponseWrapper -> {
 
             AppUtils.dismissProgress(activity);
             covertDeltaDetails(deltaResponseWrapper);
@@ -106,7 +109,7 @@ public class DeltaViewModel extends ViewModel {
             Log.d(TAG, "getDeltaDetails: " + e.getLocalizedMessage() + "  " + e.getMessage());
             AppUtils.showToast(activity, "Checkout current failed, try again!");
             AppUtils.dismissProgress(activity);
-        });
+        }));
     }
 
     /**
@@ -166,7 +169,7 @@ public class DeltaViewModel extends ViewModel {
         String accessToken = "Bearer " + property.getJwt().getToken();
         List checkoutList = repository.getHourlyDataList(accessToken, recordDate);
 
-        repository.doDeltaServiceCall(checkoutList, deltaResponseWrapper -> {
+        disposables.add(repository.doDeltaServiceCall(checkoutList, deltaResponseWrapper -> {
             Log.d(TAG, "Hourly Data - " + new Gson().toJson(deltaResponseWrapper));
             AppUtils.dismissProgress(activity);
             covertDeltaDetailsHourly(deltaResponseWrapper);
@@ -175,7 +178,7 @@ public class DeltaViewModel extends ViewModel {
             Log.d(TAG, "Hourly Data : " + e.getLocalizedMessage() + "  " + e.getMessage());
             AppUtils.showToast(activity, "Checkout current failed, try again!");
             AppUtils.dismissProgress(activity);
-        });
+        }));
     }
 
     private void covertDeltaDetailsHourly(DeltaResponseWrapper deltaResponseWrapper) {
@@ -241,7 +244,7 @@ public class DeltaViewModel extends ViewModel {
         // getApiConfigServices runs on the calling thread. The emitted value is ignored; it only
         // starts the chain so the request is made on the computation scheduler.
         Observable<APIConfigServices> observableObject = Observable.just(repository.getApiConfigServices());
-        observableObject.subscribeOn(Schedulers.computation())
+        disposables.add(observableObject.subscribeOn(Schedulers.computation())
                 .flatMap(apiConfigServicesObj -> {
                     return repository.getMinuteData("Bearer " + property.getJwt().getToken(), recordDate);
                 }).observeOn(AndroidSchedulers.mainThread())
@@ -257,7 +260,7 @@ public class DeltaViewModel extends ViewModel {
                     Log.d(TAG, "getMinuteData: " + e.getLocalizedMessage() + "  " + e.getMessage());
                     AppUtils.showToast(activity, "Somethings went wrong, try again!");
                     AppUtils.dismissProgress(activity);
-                });
+                }));
     }
 
     public LiveData<List<DeltaMetric>> getMinuteDetails() {
@@ -295,7 +298,7 @@ public class DeltaViewModel extends ViewModel {
         }
 
         Observable<APIConfigServices> observableObject = Observable.just(repository.getApiConfigServices());
-        observableObject.subscribeOn(Schedulers.computation())
+        disposables.add(observableObject.subscribeOn(Schedulers.computation())
                 .flatMap(apiConfigServicesObj -> {
                     return repository.getAlertData("Bearer " + property.getJwt().getToken(), toDate, endpoints, company.getName());
                 }).observeOn(AndroidSchedulers.mainThread())
@@ -309,7 +312,7 @@ public class DeltaViewModel extends ViewModel {
                     Log.d(TAG, "getAlerts: " + e.getLocalizedMessage() + "  " + e.getMessage());
                     AppUtils.showToast(activity, "Somethings went wrong, try again!");
                     AppUtils.dismissProgress(activity);
-                });
+                }));
     }
 
     public LiveData<List<Event>> getEventList() {
@@ -475,7 +478,7 @@ public class DeltaViewModel extends ViewModel {
         AppUtils.setProgressBar(activity, "Please wait..");
 
         Observable<APIConfigServices> observableObject = Observable.just(repository.getApiConfigServices());
-        observableObject.subscribeOn(Schedulers.computation())
+        disposables.add(observableObject.subscribeOn(Schedulers.computation())
                 .flatMap(apiConfigServicesObj -> {
                     return repository.getCheckoutData("Bearer " + property.getJwt().getToken(), scope, selectedFromDate);
                 }).observeOn(AndroidSchedulers.mainThread())
@@ -487,7 +490,7 @@ public class DeltaViewModel extends ViewModel {
                     Log.d(TAG, "getDailyCheckout response - " + e.getLocalizedMessage() + "  " + e.getMessage());
                     AppUtils.showToast(activity, "Something went wrong, try again!");
                     AppUtils.dismissProgress(activity);
-                });
+                }));
     }
 
     /**
@@ -598,5 +601,10 @@ public class DeltaViewModel extends ViewModel {
      */
     public Map<String, DeltaMetric> getCheckoutMap() {
         return checkoutMap;
+    }
+
+    @Override
+    protected void onCleared() {
+        disposables.dispose();
     }
 }

@@ -50,6 +50,7 @@ import com.google.gson.Gson;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -90,6 +91,8 @@ public class HomeViewModel extends ViewModel {
     public boolean isVehicle, isPathing;
     boolean isCurrentDate;
     Map<Integer, String> scopeMap = new HashMap<>();
+    /** The requests in flight, disposed when this ViewModel is cleared. */
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public HomeViewModel(LoginInfo user, Company company, Property property, Activity activity) {
         this.user = user;
@@ -211,7 +214,7 @@ public class HomeViewModel extends ViewModel {
     public void getCurrentRecords(String date, String scope) {
         AppUtils.setProgressBar(activity, "Fetching latest record...");
         List<Observable<?>> requests = repository.getCurrentOperationsList(("/" + company.getRegion()).toLowerCase(), scopeMap, property.getJwt().getToken(), scope, date, company.getName());
-        repository.doCurrentOperations(requests, currentResponseSuccess(), responseFailed());
+        disposables.add(repository.doCurrentOperations(requests, currentResponseSuccess(), responseFailed()));
     }
 
     /**
@@ -352,11 +355,11 @@ public class HomeViewModel extends ViewModel {
     }
 
     private void getDataFromServer(Activity activity, List<Observable<?>> requests) {
-        repository.doOperationsService(requests, responseSuccess(), responseFailed());
+        disposables.add(repository.doOperationsService(requests, responseSuccess(), responseFailed()));
     }
 
     private void getDataFromServerISC(Activity activity, List<Observable<?>> requests) {
-        repository.doOperationsServiceISC(requests, responseSuccessISC(), responseFailed());
+        disposables.add(repository.doOperationsServiceISC(requests, responseSuccessISC(), responseFailed()));
     }
 
     private Consumer<ResponseWrapper> responseSuccessISC() {
@@ -633,7 +636,7 @@ public class HomeViewModel extends ViewModel {
      */
     public void getLatestRecord() {
         AppUtils.setProgressBar(activity, null);
-        Observable.just(repository.getApiConfigServices())
+        disposables.add(Observable.just(repository.getApiConfigServices())
                 .subscribeOn(Schedulers.computation())
                 .flatMap(apiConfigServices -> {
                     String url = "/" + company.getRegion().toLowerCase();
@@ -651,7 +654,7 @@ public class HomeViewModel extends ViewModel {
                             AppUtils.showToast(activity, "Latest record failed, try again!");
                             AppUtils.dismissProgress(activity);
                             gotoSelectCompany();
-                        });
+                        }));
     }
 
     private void gotoSelectCompany() {
@@ -1096,7 +1099,7 @@ public class HomeViewModel extends ViewModel {
      */
     public void getScopeDetails(String finalDate, String scope) {
         AppUtils.setProgressBar(activity, null);
-        Observable.just(repository.getApiConfigServices())
+        disposables.add(Observable.just(repository.getApiConfigServices())
                 .subscribeOn(Schedulers.computation())
                 .flatMap(apiConfigServices -> {
                     LocalDate local = LocalDate.parse(finalDate);
@@ -1113,7 +1116,7 @@ public class HomeViewModel extends ViewModel {
                             Log.d(TAG, "baseModel: " + throwable.getLocalizedMessage() + "  " + throwable.getMessage());
                             AppUtils.showToast(activity, "Details not found, try again!");
                             AppUtils.dismissProgress(activity);
-                        });
+                        }));
     }
 
     /**
@@ -1244,7 +1247,7 @@ public class HomeViewModel extends ViewModel {
 
     public void getHourlyRecords(String finalDate, String scope) {
         AppUtils.setProgressBar(activity, null);
-        Observable.just(repository.getApiConfigServices())
+        disposables.add(Observable.just(repository.getApiConfigServices())
                 .subscribeOn(Schedulers.computation())
                 .flatMap(apiConfigServices -> {
                     // substring(0, 11) keeps "yyyy-MM-ddT", 11 characters, so the start is the
@@ -1265,7 +1268,7 @@ public class HomeViewModel extends ViewModel {
                             Log.d(TAG, "Hourly resp exception : " + throwable.getLocalizedMessage() + "  " + throwable.getMessage());
                             AppUtils.showToast(activity, "Details not found, try again!");
                             AppUtils.dismissProgress(activity);
-                        });
+                        }));
     }
 
     /**
@@ -1352,7 +1355,7 @@ public class HomeViewModel extends ViewModel {
 
         List<Observable<?>> requests = isMonthly ? repository.getListForPaneraMonthly(token, selectedDate) :
                 repository.getListForPanera(token, selectedDate, granularity);
-        repository.doPaneraCurrentOperations(requests, currentPaneraResponseSuccess(), responseFailed());
+        disposables.add(repository.doPaneraCurrentOperations(requests, currentPaneraResponseSuccess(), responseFailed()));
     }
 
     private Consumer<ResponseWrapper> currentPaneraResponseSuccess() {
@@ -1565,5 +1568,10 @@ public class HomeViewModel extends ViewModel {
         public int compare(DeltaMetric a, DeltaMetric b) {
             return a.getZoneSpaceName().compareTo(b.getZoneSpaceName());
         }
+    }
+
+    @Override
+    protected void onCleared() {
+        disposables.dispose();
     }
 }

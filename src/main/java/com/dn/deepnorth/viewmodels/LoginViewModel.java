@@ -15,6 +15,7 @@ import com.google.gson.Gson;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.Serializable;
@@ -24,6 +25,8 @@ public class LoginViewModel extends ViewModel {
     private final String TAG = getClass().getName();
 
     private LoginRepository loginRepository;
+    /** The requests in flight, disposed when this ViewModel is cleared. */
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public LoginViewModel() {
         super();
@@ -41,7 +44,7 @@ public class LoginViewModel extends ViewModel {
         // The config value is fetched on the calling thread and only starts the chain. The login
         // request itself runs on the computation scheduler.
         Observable<APIConfigServices> observableObject = Observable.just(loginRepository.getApiConfigServices());
-        observableObject.subscribeOn(Schedulers.computation())
+        disposables.add(observableObject.subscribeOn(Schedulers.computation())
                 .flatMap(apiConfigServicesObj -> {
                     return loginRepository.getObservableSource(userName, password);
                 }).observeOn(AndroidSchedulers.mainThread())
@@ -60,6 +63,11 @@ public class LoginViewModel extends ViewModel {
                     Log.d(TAG, "baseModel: " + e.getLocalizedMessage() + "  " + e.getMessage());
                     AppUtils.showToast(activity, "Login Fail, try again!");
                     AppUtils.dismissProgress(activity);
-                });
+                }));
+    }
+
+    @Override
+    protected void onCleared() {
+        disposables.dispose();
     }
 }

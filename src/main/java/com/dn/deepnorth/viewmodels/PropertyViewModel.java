@@ -21,6 +21,7 @@ import com.google.gson.Gson;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -41,6 +42,8 @@ public class PropertyViewModel extends ViewModel {
     private ObjectCountingResponse curbsideData;
     private PropertiesActivity activity;
     MutableLiveData<List<Property>> livePropertyData;
+    /** The requests in flight, disposed when this ViewModel is cleared. */
+    private final CompositeDisposable disposables = new CompositeDisposable();
     public PropertyViewModel(LoginInfo user, Company company,
                              List<Property> propertyList, PropertiesActivity activity){
         this.propertyList.setValue(propertyList);
@@ -90,7 +93,7 @@ public class PropertyViewModel extends ViewModel {
     public void getCurrentData(String scopes) {
         AppUtils.setProgressBar(activity,"Please wait..");
 
-        Observable.just(repository.getApiConfigServices())
+        disposables.add(Observable.just(repository.getApiConfigServices())
                 .subscribeOn(Schedulers.computation())
                 .flatMap(api -> repository.getCurrentRecord("/"+company.getRegion().toLowerCase(),"Bearer "+company.getJwt().getToken(),scopes))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -102,7 +105,7 @@ public class PropertyViewModel extends ViewModel {
                     Log.d(TAG, "baseModel:current data - " + e.getLocalizedMessage()+"  "+e.getMessage());
                     AppUtils.showToast(activity,"Something went wrong, try again!");
                     AppUtils.dismissProgress(activity);
-                });
+                }));
     }
 
     /**
@@ -162,7 +165,7 @@ public class PropertyViewModel extends ViewModel {
 
     public void getCurrentQueueData() {
         AppUtils.setProgressBar(activity,"Please wait..");
-        Observable.just(repository.getApiConfigServices())
+        disposables.add(Observable.just(repository.getApiConfigServices())
                 .subscribeOn(Schedulers.computation())
                 .flatMap(api -> repository.getQueueCountData("Bearer "+company.getJwt().getToken(),"queue"))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -174,7 +177,7 @@ public class PropertyViewModel extends ViewModel {
                     Log.d(TAG, "baseModel:getCurrentQueueData - " + e.getLocalizedMessage()+"  "+e.getMessage());
                     AppUtils.showToast(activity,"Something went wrong, try again!");
                     AppUtils.dismissProgress(activity);
-                });
+                }));
     }
 
     public DeltaMetric getDeltaMetric(List<DeltaMetric> metrics) {
@@ -198,7 +201,7 @@ public class PropertyViewModel extends ViewModel {
      * returns null until the response arrives. An error keeps the previous value.
      */
     public void getCurbsideCurrentData() {
-        Observable.just(repository.getApiConfigServices())
+        disposables.add(Observable.just(repository.getApiConfigServices())
                 .subscribeOn(Schedulers.computation())
                 .flatMap(api -> repository.getCurbsideRecord("Bearer "+company.getJwt().getToken(),"curbside"))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -208,7 +211,7 @@ public class PropertyViewModel extends ViewModel {
                 }, e -> {
                     Log.d(TAG, "baseModel:curbside data - " + e.getLocalizedMessage()+"  "+e.getMessage());
                     AppUtils.showToast(activity,"Something went wrong, try again!");
-                });
+                }));
     }
 
     public void setCurbsideData(ObjectCountingResponse data) {
@@ -217,5 +220,10 @@ public class PropertyViewModel extends ViewModel {
 
     public ObjectCountingResponse getCurbsideData() {
         return curbsideData;
+    }
+
+    @Override
+    protected void onCleared() {
+        disposables.dispose();
     }
 }

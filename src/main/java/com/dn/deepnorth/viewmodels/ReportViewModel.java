@@ -20,6 +20,7 @@ import com.google.gson.Gson;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
@@ -39,6 +40,8 @@ public class ReportViewModel extends ViewModel {
     private MutableLiveData<Map<String, List<? extends Details>>> mapData;
     private MutableLiveData<String> pdfReportLink;
     private Activity activity;
+    /** The requests in flight, disposed when this ViewModel is cleared. */
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public ReportViewModel(LoginInfo user, Property property, Company company, Activity activity) {
         this.user=user;
@@ -56,7 +59,7 @@ public class ReportViewModel extends ViewModel {
     public void getReportDetails(boolean isCompany) {
         String token= getToken(isCompany);
         AppUtils.setProgressBar(activity,"Please wait..");
-        Observable.just(repository.getApiConfigServices())
+        disposables.add(Observable.just(repository.getApiConfigServices())
                 .subscribeOn(Schedulers.computation())
                 .flatMap(api -> repository.getReportsList("/"+company.getRegion().toLowerCase(),token))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -68,7 +71,7 @@ public class ReportViewModel extends ViewModel {
                     Log.d(TAG, "baseModel Report list: "+ e.getLocalizedMessage()+"  "+e.getMessage());
                     AppUtils.showToast(activity,"Get Report List data failed, try again!");
                     AppUtils.dismissProgress(activity);
-                });
+                }));
 
     }
 
@@ -172,7 +175,7 @@ public class ReportViewModel extends ViewModel {
 
     public void getMyPDFReport(String reportID) {
         AppUtils.setProgressBar(activity,"Please wait..");
-        Observable.just(repository.getApiConfigServices())
+        disposables.add(Observable.just(repository.getApiConfigServices())
                 .subscribeOn(Schedulers.computation())
                 .flatMap(api -> repository.getPdfReport("/"+company.getRegion().toLowerCase(),property,reportID))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -184,7 +187,7 @@ public class ReportViewModel extends ViewModel {
                     Log.d(TAG, "baseModel: "+ e.getLocalizedMessage()+"  "+e.getMessage());
                     AppUtils.showToast(activity,"Get Pdf report failed, try again!");
                     AppUtils.dismissProgress(activity);
-                });
+                }));
 
     }
 
@@ -210,5 +213,10 @@ public class ReportViewModel extends ViewModel {
             return  true;
         }
         return false;
+    }
+
+    @Override
+    protected void onCleared() {
+        disposables.dispose();
     }
 }

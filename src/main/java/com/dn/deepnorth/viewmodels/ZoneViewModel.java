@@ -40,6 +40,7 @@ import com.google.gson.Gson;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -70,6 +71,8 @@ public class ZoneViewModel extends ViewModel {
     private Map<String, List<ObjMetric>> trendMapDwellTime, trendMapPanera;
     private Integer selectedZoneId;
     private Bundle bundle;
+    /** The requests in flight, disposed when this ViewModel is cleared. */
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public ZoneViewModel(LoginInfo user, Property property, Company company, Activity activity) {
         this.user = user;
@@ -91,7 +94,7 @@ public class ZoneViewModel extends ViewModel {
         // The argument to just() is evaluated right here on the calling thread, before subscribeOn
         // takes effect, so only the flatMap request runs on the computation scheduler. The config
         // result itself is ignored.
-        Observable.just(repository.getApiConfigServices())
+        disposables.add(Observable.just(repository.getApiConfigServices())
                 .subscribeOn(Schedulers.computation())
                 .flatMap(apiConfigServicesObj -> repository.getDailyZoneData(selectedDate, property, isZoneEntries))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -106,7 +109,7 @@ public class ZoneViewModel extends ViewModel {
                     Log.d(TAG, "baseModel: " + throwable.getLocalizedMessage() + "  " + throwable.getMessage());
                     AppUtils.showToast(activity, "Get Daily zone data failed, try again!");
                     AppUtils.dismissProgress(activity);
-                });
+                }));
     }
 
     public void getZoneDetailsCurrent(String currentDate, boolean isZoneEntries) {
@@ -114,7 +117,7 @@ public class ZoneViewModel extends ViewModel {
         // The argument to just() is evaluated immediately on the calling thread. Only
         // getCurrentZoneData runs on the computation scheduler, and currentDate is used only for
         // keying in loadData.
-        Observable.just(repository.getApiConfigServices())
+        disposables.add(Observable.just(repository.getApiConfigServices())
                 .subscribeOn(Schedulers.computation())
                 .flatMap(baseModel -> repository.getCurrentZoneData(property, isZoneEntries))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -126,7 +129,7 @@ public class ZoneViewModel extends ViewModel {
                     Log.d(TAG, "baseModel: " + throwable.getLocalizedMessage() + "  " + throwable.getMessage());
                     AppUtils.showToast(activity, "Get current zone data failed, try again!");
                     AppUtils.dismissProgress(activity);
-                });
+                }));
     }
 
     /**
@@ -526,7 +529,7 @@ public class ZoneViewModel extends ViewModel {
         AppUtils.setProgressBar(activity, "Fetching trends data...");
         List<Observable<?>> observableList = repository.getTrendRequest(region,
                 property, date, granularity, activity, type);
-        repository.getTrendOperations(observableList, this.currentResponseSuccess(), responseFailed());
+        disposables.add(repository.getTrendOperations(observableList, this.currentResponseSuccess(), responseFailed()));
     }
 
     /**
@@ -1063,7 +1066,7 @@ public class ZoneViewModel extends ViewModel {
         AppUtils.setProgressBar(activity, "Fetching zone data...");
         List<Observable<?>> observableList = repository.getZoneRequest(property,
                 selectedDate, granularity,isZoneEntries);
-        repository.getZoneOperations(observableList, zoneResponseSuccess(granularity), responseFailed());
+        disposables.add(repository.getZoneOperations(observableList, zoneResponseSuccess(granularity), responseFailed()));
     }
 
     /**
@@ -1092,7 +1095,7 @@ public class ZoneViewModel extends ViewModel {
         AppUtils.setProgressBar(activity, "Fetching trends data...");
         List<Observable<?>> observableList = repository.getTrendRequestCustom(property,
                 startDate, endDate, granularity,activity, type);
-        repository.getTrendOperations(observableList, this.currentResponseSuccess(), responseFailed());
+        disposables.add(repository.getTrendOperations(observableList, this.currentResponseSuccess(), responseFailed()));
     }
 
     /**
@@ -1111,5 +1114,10 @@ public class ZoneViewModel extends ViewModel {
         attrList.add("Curbside Service Time");
 
         return attrList;
+    }
+
+    @Override
+    protected void onCleared() {
+        disposables.dispose();
     }
 }
