@@ -141,6 +141,19 @@ public class DeltaAlertTest {
                 home.findViewById(R.id.bottomNavigationView)).getSelectedItemId());
     }
 
+    @Test
+    public void aPropertyWithNoLatestRecordsYetOpensTodaysAlerts() {
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.dn.deepnorth.com.squareup.picasso");
+        Intent intent = TestSupport.homeIntent("jordan.lee@example.com", "concourseB", "Delta", 0);
+        ((Property) intent.getSerializableExtra(Constants.PROPERTYOBJ)).setLatestRecords(new ArrayList<>());
+        home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        tap(home.findViewById(R.id.bottomNavigationView).findViewById(R.id.nav_delta_alert));
+
+        assertEquals(R.id.nav_delta_alert, currentDestination());
+        String asked = "getAlertData for date " + LocalDate.now();
+        TestSupport.waitFor(() -> ShadowLog.getLogsForTag(HomeRepository.class.getName()).stream().anyMatch(l -> l.msg.equals(asked)));
+    }
+
     // --- helpers
 
     /**

@@ -191,6 +191,26 @@ public class DeltaDashboardTest {
         });
     }
 
+    /** Delta lines carry no rapid pickup counts, so sorting by them keeps the time order. */
+    @Test
+    public void theRapidCountHeaderSortsByItsOwnColumnAfterTheTimeHeader() {
+        start();
+        tap(rows(home.findViewById(R.id.recycler_view_list)).get(0).findViewById(R.id.main_container));
+        RecyclerView table = home.findViewById(R.id.recyclerView);
+        tap(home.findViewById(R.id.sort_by_service_time));
+        List<String> byTime = new ArrayList<>();
+        for (View row : rows(table)) {
+            byTime.add(text(row, R.id.serviceTime));
+        }
+
+        tap(home.findViewById(R.id.rapidCount));
+        List<String> byRapidCount = new ArrayList<>();
+        for (View row : rows(table)) {
+            byRapidCount.add(text(row, R.id.serviceTime));
+        }
+        assertEquals(byTime, byRapidCount);
+    }
+
     // --- helpers
 
 

@@ -24,6 +24,7 @@ import com.dn.deepnorth.remote.interfaces.APIConfigServices;
 import com.dn.deepnorth.repository.HomeRepository;
 import com.dn.deepnorth.utils.Constants;
 import com.dn.deepnorth.utils.helper.AppUtils;
+import com.dn.deepnorth.utils.helper.CustomDateOperations;
 import com.google.gson.Gson;
 
 import io.reactivex.Observable;
@@ -68,6 +69,7 @@ public class DeltaViewModel extends ViewModel {
      */
     int sortByMaxQueueCount = -1;
     int getSortByServieTime = -1;
+    int getSortByRapidCount = -1;
     int getSortByMaxLineWait = -1;
     int getSortByAvgLineWait = -1;
 
@@ -152,7 +154,7 @@ public class DeltaViewModel extends ViewModel {
         List<Space> queueSpaceList = scopeObj.getSpaces();
 
         for (Space queueSpace : queueSpaceList) {
-            if (queueSpace.getSpaceId() == queueSpaceId) {
+            if (queueSpace.getSpaceId().equals(queueSpaceId)) {
                 return queueSpace;
             }
         }
@@ -198,7 +200,9 @@ public class DeltaViewModel extends ViewModel {
                 for (Space spaceObj : spaceObjList) {
                     Integer queueSpaceId = spaceObj.getAttribute().getQueueSpaceId();
                     Space queueSpace = getQueueSpace(queueResponse, queueSpaceId);
-                    spaceObj.setMetrics(getMatric(spaceObj, queueSpace));
+                    // A space with no matching queue space keeps its checkout metrics unmerged.
+                    if (queueSpace != null)
+                        spaceObj.setMetrics(getMatric(spaceObj, queueSpace));
                 }
 
                 spaceList.setValue(spaceObjList);
@@ -373,16 +377,16 @@ public class DeltaViewModel extends ViewModel {
     }
 
     /**
-     * This alternates with the same getSortByServieTime flag that sortByServiceTime uses.
+     * This alternates with its own getSortByRapidCount flag, like the other sorts.
      */
     public void sortByRapidCount(CheckoutDetailsAdapter checkoutDetailsAdapter) {
         Comparator comparator = new RapidCountCompare();
-        if (getSortByServieTime == -1) {
+        if (getSortByRapidCount == -1) {
             Collections.sort(checkoutDetailsAdapter.getMetricList(), comparator);
-            getSortByServieTime = 1;
+            getSortByRapidCount = 1;
         } else {
             Collections.reverse(checkoutDetailsAdapter.getMetricList());
-            getSortByServieTime = -1;
+            getSortByRapidCount = -1;
         }
         checkoutDetailsAdapter.notifyDataSetChanged();
     }
@@ -427,7 +431,7 @@ public class DeltaViewModel extends ViewModel {
     }
 
     /**
-     * Orders by max queue time. If either value is null, the pair counts as equal.
+     * Orders by max queue time. A null time sorts before every time.
      */
     class MaxLineWaitComparator implements Comparator<DeltaMetric> {
         @Override
@@ -436,9 +440,10 @@ public class DeltaViewModel extends ViewModel {
             if (o1.getMaxQueueTime() != null && o2.getMaxQueueTime() != null) {
                 if (o1.getMaxQueueTime() < o2.getMaxQueueTime()) return -1;
                 if (o1.getMaxQueueTime() > o2.getMaxQueueTime()) return 1;
+                return 0;
             }
 
-            return 0;
+            return o1.getMaxQueueTime() == null ? (o2.getMaxQueueTime() == null ? 0 : -1) : 1;
         }
     }
 
@@ -456,7 +461,7 @@ public class DeltaViewModel extends ViewModel {
     }
 
     /**
-     * Orders by average queue time. If either value is null, the pair counts as equal.
+     * Orders by average queue time. A null time sorts before every time.
      */
     class AvgLineWaitComparator implements Comparator<DeltaMetric> {
         @Override
@@ -465,9 +470,10 @@ public class DeltaViewModel extends ViewModel {
             if (o1.getAvgQueueTime() != null && o2.getAvgQueueTime() != null) {
                 if (o1.getAvgQueueTime() < o2.getAvgQueueTime()) return -1;
                 if (o1.getAvgQueueTime() > o2.getAvgQueueTime()) return 1;
+                return 0;
             }
 
-            return 0;
+            return o1.getAvgQueueTime() == null ? (o2.getAvgQueueTime() == null ? 0 : -1) : 1;
         }
     }
 
@@ -544,7 +550,8 @@ public class DeltaViewModel extends ViewModel {
 
     /**
      * Returns the date part of the first object-counting pedestrian record, meaning the text
-     * before the first "T". If there is none, it uses the first latest record.
+     * before the first "T". If there is none, it uses the first latest record, and with no
+     * records today's date.
      */
     public String getLatestRecordDate() {
         String date;
@@ -555,6 +562,8 @@ public class DeltaViewModel extends ViewModel {
                     return date;
                 }
             }
+        } else {
+            return CustomDateOperations.getTodaysDate("yyyy-MM-dd");
         }
         date = property.getLatestRecords().get(0).getDatetime().split("T")[0];
 
@@ -564,7 +573,7 @@ public class DeltaViewModel extends ViewModel {
     /**
      * Matches scopeName against prefix + "-" + scope, ignoring case. For example, prefix
      * "object-counting" and scope "pedestrian" match "object-counting-pedestrian". If nothing
-     * matches, it falls back to the first record.
+     * matches, it falls back to the first record, and with no records to today's date.
      */
     public String getLatestRecordDateByScope(String scopeName) {
         String date;
@@ -575,6 +584,8 @@ public class DeltaViewModel extends ViewModel {
                     return date;
                 }
             }
+        } else {
+            return CustomDateOperations.getTodaysDate("yyyy-MM-dd");
         }
         date = property.getLatestRecords().get(0).getDatetime().split("T")[0];
 

@@ -387,8 +387,7 @@ public class DeltaMetric implements Serializable, Comparable<DeltaMetric> {
 
     /**
      * Orders by maxQueueCount, largest first. For example, 7 against 3 gives -1 and 3 against 7
-     * gives 1. Equal counts also give 1, and a null on either side gives -1, so it never returns
-     * 0.
+     * gives 1. Equal counts give 0, and a null count sorts after every count.
      */
     @Override
     public int compareTo(DeltaMetric o) {
@@ -397,9 +396,11 @@ public class DeltaMetric implements Serializable, Comparable<DeltaMetric> {
         if(!(getMaxQueueCount() == null || o.getMaxQueueCount() == null)) {
             if (getMaxQueueCount() > o.getMaxQueueCount())
                 return -1;
-            else return 1;
+            else if (getMaxQueueCount() < o.getMaxQueueCount())
+                return 1;
+            return 0;
         }
-        return -1;
+        return getMaxQueueCount() == null ? (o.getMaxQueueCount() == null ? 0 : 1) : -1;
     }
 
 
