@@ -32,6 +32,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.threeten.bp.LocalDate;
 
 import java.util.List;
@@ -155,6 +157,19 @@ public class HomeActivityTest {
             TestSupport.waitFor(() -> text(activity, R.id.tv_ped_entry_week).equals(then + " A Week Ago"));
             assertShowsDayAgainstWeekAgo(activity, day);
         }
+    }
+
+    @Test
+    public void aPickedDayWhoseRequestsFailDoesNotLeaveTheProgressUp() {
+        HomeActivity activity = openHome("alex.morgan@example.com", "Riverside#24", "Lotus");
+        LocalDate latest = LocalDate.parse(new ViewModelProvider(activity).get(HomeViewModel.class).getLatestRecordDate());
+        // The session's token is no longer accepted, so the day's requests fail.
+        property(activity).getJwt().setToken("expired");
+
+        TestSupport.pickDay(activity, latest.minusDays(40).toString());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        TestSupport.waitFor(() -> ShadowLog.getLogsForTag("HomeViewModel").stream().anyMatch(l -> l.msg.startsWith("Response Failed")));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** The cards show the day's pedestrians and occupancy, compared with those of a week before. */

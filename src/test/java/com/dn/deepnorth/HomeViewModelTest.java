@@ -79,6 +79,16 @@ public class HomeViewModelTest {
         assertFalse(viewModel.isPathing || viewModel.isDwell || viewModel.isPos);
     }
 
+    @Test
+    public void withoutCountingRecordsOnlyTheHourlyWindowsAreListed() {
+        HomeViewModel viewModel = viewModel("Lotus");
+
+        String scopes = viewModel.getScopes(records("dwell/pedestrian", "checkout/checkout"));
+
+        assertEquals("##dwell-pedestrian@2024-03-02T14:59:59#checkout-checkout@2024-03-02T14:59:59", scopes);
+        assertTrue(viewModel.isDwell && viewModel.isPos);
+    }
+
     private static Metric metric(Integer enter, Integer maxOccu, Integer dwell) {
         Metric metric = new Metric();
         metric.setEnter(enter);

@@ -190,7 +190,10 @@ public class HomeViewModel extends ViewModel {
 
         // scope starts as null, so the first concatenation yields "null,pedestrian"; this strips
         // that leading "null," marker. Example: "null,pedestrian,pathing" becomes
-        // "pedestrian,pathing".
+        // "pedestrian,pathing". With no object-counting record it stays null and becomes "".
+        if (scope == null) {
+            scope = "";
+        }
         if (scope.contains("null")) {
             scope = scope.replace("null,", "");
         }
@@ -407,8 +410,8 @@ public class HomeViewModel extends ViewModel {
     }
 
     /**
-     * Shared by every request flow. The progress bar is dismissed only for one named company or
-     * when the current date is selected.
+     * Shared by every request flow. Each of them may have shown the progress bar (the current
+     * records, the Panera data, or a past date's data), so it is dismissed on every failure.
      */
     private Consumer<Throwable> responseFailed() {
         return throwable -> {
@@ -417,9 +420,7 @@ public class HomeViewModel extends ViewModel {
             if (company.getName().equalsIgnoreCase("Panera Bread")) {
                 AppUtils.dismissProgress(activity);
             }
-            if (isCurrentDate) {
-                AppUtils.dismissProgress(activity);
-            }
+            AppUtils.dismissProgress(activity);
         };
     }
 
