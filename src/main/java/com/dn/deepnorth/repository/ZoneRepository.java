@@ -47,8 +47,8 @@ public class ZoneRepository {
     }
 
     /**
-     * When no record matches, the fallback reads index 0, so an empty latest-records list throws
-     * IndexOutOfBoundsException.
+     * When no record matches, the fallback reads index 0; with an empty latest-records list it
+     * gives the current time instead.
      */
     public String getLatestRecodeDateForZone(Property property) {
         String latestRecord;
@@ -64,6 +64,9 @@ public class ZoneRepository {
             }
         }
         // No zone record: fall back to the first record with the timezone suffix stripped
+        if (property.getLatestRecords().isEmpty()) {
+            return CustomDateOperations.getTodaysDate("yyyy-MM-dd'T'HH:mm:ss");
+        }
         latestRecord = ((LatestRecord) property.getLatestRecords().get(0)).getDatetime().replace("PDT", "").trim();
         return latestRecord;
     }

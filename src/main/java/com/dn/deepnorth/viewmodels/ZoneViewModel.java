@@ -150,17 +150,18 @@ public class ZoneViewModel extends ViewModel {
                             for (DeltaMetric myMetric : mySpace.getMetrics()){
                                 List<ZoneDetail> tempList;
                                 String date = myMetric.getDatetime();
-                                // The list for a datetime is looked up in zoneMap only. A metric
-                                // that carries dwell is stored under zoneMapDwell with that same
-                                // list object.
+                                // Each map keeps its own list per datetime: a metric that carries
+                                // enter goes to zoneMap's list, one that carries dwell to
+                                // zoneMapDwell's.
                                 if (zoneMap.containsKey(myMetric.getDatetime())){
                                     tempList = zoneMap.get(myMetric.getDatetime());
                                 }else{
                                     tempList = new ArrayList<>();
                                 }
                                 if (myMetric.getDwell() != null){
-                                    tempList.add(getSpaceDetails(mySpace, myMetric, false));
-                                    zoneMapDwell.put(date, tempList);
+                                    List<ZoneDetail> dwellList = zoneMapDwell.containsKey(date) ? zoneMapDwell.get(date) : new ArrayList<>();
+                                    dwellList.add(getSpaceDetails(mySpace, myMetric, false));
+                                    zoneMapDwell.put(date, dwellList);
                                 }
                                 if (myMetric.getEnter() != null) {
                                     tempList.add(getSpaceDetails(mySpace, myMetric, false));
@@ -186,7 +187,7 @@ public class ZoneViewModel extends ViewModel {
         Map<String, List<ZoneDetail>> finalMap = new HashMap<>();
         for (String dateKey : zoneMap.keySet()){
             List<ZoneDetail> zoneList = zoneMap.get(dateKey);
-            List<ZoneDetail> zoneDwellList = zoneMapDwell.get(dateKey);
+            List<ZoneDetail> zoneDwellList = zoneMapDwell.containsKey(dateKey) ? zoneMapDwell.get(dateKey) : new ArrayList<>();
             List<ZoneDetail> list = new ArrayList<>();
             for (ZoneDetail myZone : zoneList) {
                 for (ZoneDetail dwellZone : zoneDwellList) {
