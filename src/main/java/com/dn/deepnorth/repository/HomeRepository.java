@@ -269,10 +269,11 @@ public class HomeRepository {
                 }
             }
         } catch (Exception e) {
-            // A failed cast is only logged. The partly filled wrapper still reaches the success
-            // consumer and does not go to the error path.
+            // A failed cast is logged and rethrown, so zip hands it to the error consumer instead
+            // of passing a partly filled wrapper to the success consumer.
             Log.d(TAG, "getResponseWrapper Exception " + e.getMessage());
             e.printStackTrace();
+            throw e;
         }
         return responseWrapper;
     }

@@ -22,9 +22,10 @@ public class Space implements Serializable {
     private String name;
     /**
      * This field has no annotations, unlike the JSON fields around it; the shown code fills it
-     * only through setDrawable.
+     * only through setDrawable. A Drawable is not Serializable, so the field is transient and a
+     * Space passed between screens arrives without it.
      */
-    private Drawable drawable;
+    private transient Drawable drawable;
     @SerializedName("metrics")
     @Expose
     private List<DeltaMetric> metrics = null;
