@@ -24,10 +24,12 @@ import com.dn.deepnorth.remote.interfaces.APIConfigServices;
 import com.dn.deepnorth.repository.HomeRepository;
 import com.dn.deepnorth.utils.Constants;
 import com.dn.deepnorth.utils.helper.AppUtils;
+import com.dn.deepnorth.utils.helper.CustomDateOperations;
 import com.google.gson.Gson;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -58,6 +60,8 @@ public class DeltaViewModel extends ViewModel {
      * calls stay and get merged with later ones.
      */
     Map<String, DeltaMetric> checkoutMap;
+    /** The requests in flight, disposed when this ViewModel is cleared. */
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Each sort flag is -1 while the next call should sort ascending, and 1 while the next call
@@ -65,6 +69,7 @@ public class DeltaViewModel extends ViewModel {
      */
     int sortByMaxQueueCount = -1;
     int getSortByServieTime = -1;
+    int getSortByRapidCount = -1;
     int getSortByMaxLineWait = -1;
     int getSortByAvgLineWait = -1;
 
@@ -97,7 +102,7 @@ public class DeltaViewModel extends ViewModel {
         String accessToken = "Bearer " + property.getJwt().getToken();
         List checkoutList = repository.getDeltaOperationsList(accessToken);
 
-        repository.doDeltaServiceCall(checkoutList, deltaResponseWrapper -> {
+        disposables.add(repository.doDeltaServiceCall(checkoutList, deltaResponseWrapper -> {
 
             AppUtils.dismissProgress(activity);
             covertDeltaDetails(deltaResponseWrapper);
@@ -106,7 +111,7 @@ public class DeltaViewModel extends ViewModel {
             Log.d(TAG, "getDeltaDetails: " + e.getLocalizedMessage() + "  " + e.getMessage());
             AppUtils.showToast(activity, "Checkout current failed, try again!");
             AppUtils.dismissProgress(activity);
-        });
+        }));
     }
 
     /**
@@ -149,7 +154,7 @@ public class DeltaViewModel extends ViewModel {
         List<Space> queueSpaceList = scopeObj.getSpaces();
 
         for (Space queueSpace : queueSpaceList) {
-            if (queueSpace.getSpaceId() == queueSpaceId) {
+            if (queueSpace.getSpaceId().equals(queueSpaceId)) {
                 return queueSpace;
             }
         }
@@ -166,7 +171,7 @@ public class DeltaViewModel extends ViewModel {
         String accessToken = "Bearer " + property.getJwt().getToken();
         List checkoutList = repository.getHourlyDataList(accessToken, recordDate);
 
-        repository.doDeltaServiceCall(checkoutList, deltaResponseWrapper -> {
+        disposables.add(repository.doDeltaServiceCall(checkoutList, deltaResponseWrapper -> {
             Log.d(TAG, "Hourly Data - " + new Gson().toJson(deltaResponseWrapper));
             AppUtils.dismissProgress(activity);
             covertDeltaDetailsHourly(deltaResponseWrapper);
@@ -175,7 +180,7 @@ public class DeltaViewModel extends ViewModel {
             Log.d(TAG, "Hourly Data : " + e.getLocalizedMessage() + "  " + e.getMessage());
             AppUtils.showToast(activity, "Checkout current failed, try again!");
             AppUtils.dismissProgress(activity);
-        });
+        }));
     }
 
     private void covertDeltaDetailsHourly(DeltaResponseWrapper deltaResponseWrapper) {
@@ -195,7 +200,9 @@ public class DeltaViewModel extends ViewModel {
                 for (Space spaceObj : spaceObjList) {
                     Integer queueSpaceId = spaceObj.getAttribute().getQueueSpaceId();
                     Space queueSpace = getQueueSpace(queueResponse, queueSpaceId);
-                    spaceObj.setMetrics(getMatric(spaceObj, queueSpace));
+                    // A space with no matching queue space keeps its checkout metrics unmerged.
+                    if (queueSpace != null)
+                        spaceObj.setMetrics(getMatric(spaceObj, queueSpace));
                 }
 
                 spaceList.setValue(spaceObjList);
@@ -241,7 +248,7 @@ public class DeltaViewModel extends ViewModel {
         // getApiConfigServices runs on the calling thread. The emitted value is ignored; it only
         // starts the chain so the request is made on the computation scheduler.
         Observable<APIConfigServices> observableObject = Observable.just(repository.getApiConfigServices());
-        observableObject.subscribeOn(Schedulers.computation())
+        disposables.add(observableObject.subscribeOn(Schedulers.computation())
                 .flatMap(apiConfigServicesObj -> {
                     return repository.getMinuteData("Bearer " + property.getJwt().getToken(), recordDate);
                 }).observeOn(AndroidSchedulers.mainThread())
@@ -257,7 +264,7 @@ public class DeltaViewModel extends ViewModel {
                     Log.d(TAG, "getMinuteData: " + e.getLocalizedMessage() + "  " + e.getMessage());
                     AppUtils.showToast(activity, "Somethings went wrong, try again!");
                     AppUtils.dismissProgress(activity);
-                });
+                }));
     }
 
     public LiveData<List<DeltaMetric>> getMinuteDetails() {
@@ -295,7 +302,7 @@ public class DeltaViewModel extends ViewModel {
         }
 
         Observable<APIConfigServices> observableObject = Observable.just(repository.getApiConfigServices());
-        observableObject.subscribeOn(Schedulers.computation())
+        disposables.add(observableObject.subscribeOn(Schedulers.computation())
                 .flatMap(apiConfigServicesObj -> {
                     return repository.getAlertData("Bearer " + property.getJwt().getToken(), toDate, endpoints, company.getName());
                 }).observeOn(AndroidSchedulers.mainThread())
@@ -309,7 +316,7 @@ public class DeltaViewModel extends ViewModel {
                     Log.d(TAG, "getAlerts: " + e.getLocalizedMessage() + "  " + e.getMessage());
                     AppUtils.showToast(activity, "Somethings went wrong, try again!");
                     AppUtils.dismissProgress(activity);
-                });
+                }));
     }
 
     public LiveData<List<Event>> getEventList() {
@@ -370,16 +377,16 @@ public class DeltaViewModel extends ViewModel {
     }
 
     /**
-     * This alternates with the same getSortByServieTime flag that sortByServiceTime uses.
+     * This alternates with its own getSortByRapidCount flag, like the other sorts.
      */
     public void sortByRapidCount(CheckoutDetailsAdapter checkoutDetailsAdapter) {
         Comparator comparator = new RapidCountCompare();
-        if (getSortByServieTime == -1) {
+        if (getSortByRapidCount == -1) {
             Collections.sort(checkoutDetailsAdapter.getMetricList(), comparator);
-            getSortByServieTime = 1;
+            getSortByRapidCount = 1;
         } else {
             Collections.reverse(checkoutDetailsAdapter.getMetricList());
-            getSortByServieTime = -1;
+            getSortByRapidCount = -1;
         }
         checkoutDetailsAdapter.notifyDataSetChanged();
     }
@@ -424,7 +431,7 @@ public class DeltaViewModel extends ViewModel {
     }
 
     /**
-     * Orders by max queue time. If either value is null, the pair counts as equal.
+     * Orders by max queue time. A null time sorts before every time.
      */
     class MaxLineWaitComparator implements Comparator<DeltaMetric> {
         @Override
@@ -433,9 +440,10 @@ public class DeltaViewModel extends ViewModel {
             if (o1.getMaxQueueTime() != null && o2.getMaxQueueTime() != null) {
                 if (o1.getMaxQueueTime() < o2.getMaxQueueTime()) return -1;
                 if (o1.getMaxQueueTime() > o2.getMaxQueueTime()) return 1;
+                return 0;
             }
 
-            return 0;
+            return o1.getMaxQueueTime() == null ? (o2.getMaxQueueTime() == null ? 0 : -1) : 1;
         }
     }
 
@@ -453,7 +461,7 @@ public class DeltaViewModel extends ViewModel {
     }
 
     /**
-     * Orders by average queue time. If either value is null, the pair counts as equal.
+     * Orders by average queue time. A null time sorts before every time.
      */
     class AvgLineWaitComparator implements Comparator<DeltaMetric> {
         @Override
@@ -462,9 +470,10 @@ public class DeltaViewModel extends ViewModel {
             if (o1.getAvgQueueTime() != null && o2.getAvgQueueTime() != null) {
                 if (o1.getAvgQueueTime() < o2.getAvgQueueTime()) return -1;
                 if (o1.getAvgQueueTime() > o2.getAvgQueueTime()) return 1;
+                return 0;
             }
 
-            return 0;
+            return o1.getAvgQueueTime() == null ? (o2.getAvgQueueTime() == null ? 0 : -1) : 1;
         }
     }
 
@@ -475,7 +484,7 @@ public class DeltaViewModel extends ViewModel {
         AppUtils.setProgressBar(activity, "Please wait..");
 
         Observable<APIConfigServices> observableObject = Observable.just(repository.getApiConfigServices());
-        observableObject.subscribeOn(Schedulers.computation())
+        disposables.add(observableObject.subscribeOn(Schedulers.computation())
                 .flatMap(apiConfigServicesObj -> {
                     return repository.getCheckoutData("Bearer " + property.getJwt().getToken(), scope, selectedFromDate);
                 }).observeOn(AndroidSchedulers.mainThread())
@@ -487,7 +496,7 @@ public class DeltaViewModel extends ViewModel {
                     Log.d(TAG, "getDailyCheckout response - " + e.getLocalizedMessage() + "  " + e.getMessage());
                     AppUtils.showToast(activity, "Something went wrong, try again!");
                     AppUtils.dismissProgress(activity);
-                });
+                }));
     }
 
     /**
@@ -541,7 +550,8 @@ public class DeltaViewModel extends ViewModel {
 
     /**
      * Returns the date part of the first object-counting pedestrian record, meaning the text
-     * before the first "T". If there is none, it uses the first latest record.
+     * before the first "T". If there is none, it uses the first latest record, and with no
+     * records today's date.
      */
     public String getLatestRecordDate() {
         String date;
@@ -552,6 +562,8 @@ public class DeltaViewModel extends ViewModel {
                     return date;
                 }
             }
+        } else {
+            return CustomDateOperations.getTodaysDate("yyyy-MM-dd");
         }
         date = property.getLatestRecords().get(0).getDatetime().split("T")[0];
 
@@ -561,7 +573,7 @@ public class DeltaViewModel extends ViewModel {
     /**
      * Matches scopeName against prefix + "-" + scope, ignoring case. For example, prefix
      * "object-counting" and scope "pedestrian" match "object-counting-pedestrian". If nothing
-     * matches, it falls back to the first record.
+     * matches, it falls back to the first record, and with no records to today's date.
      */
     public String getLatestRecordDateByScope(String scopeName) {
         String date;
@@ -572,6 +584,8 @@ public class DeltaViewModel extends ViewModel {
                     return date;
                 }
             }
+        } else {
+            return CustomDateOperations.getTodaysDate("yyyy-MM-dd");
         }
         date = property.getLatestRecords().get(0).getDatetime().split("T")[0];
 
@@ -598,5 +612,10 @@ public class DeltaViewModel extends ViewModel {
      */
     public Map<String, DeltaMetric> getCheckoutMap() {
         return checkoutMap;
+    }
+
+    @Override
+    protected void onCleared() {
+        disposables.dispose();
     }
 }

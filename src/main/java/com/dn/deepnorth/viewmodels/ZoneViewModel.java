@@ -40,6 +40,7 @@ import com.google.gson.Gson;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -70,6 +71,8 @@ public class ZoneViewModel extends ViewModel {
     private Map<String, List<ObjMetric>> trendMapDwellTime, trendMapPanera;
     private Integer selectedZoneId;
     private Bundle bundle;
+    /** The requests in flight, disposed when this ViewModel is cleared. */
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public ZoneViewModel(LoginInfo user, Property property, Company company, Activity activity) {
         this.user = user;
@@ -91,7 +94,7 @@ public class ZoneViewModel extends ViewModel {
         // The argument to just() is evaluated right here on the calling thread, before subscribeOn
         // takes effect, so only the flatMap request runs on the computation scheduler. The config
         // result itself is ignored.
-        Observable.just(repository.getApiConfigServices())
+        disposables.add(Observable.just(repository.getApiConfigServices())
                 .subscribeOn(Schedulers.computation())
                 .flatMap(apiConfigServicesObj -> repository.getDailyZoneData(selectedDate, property, isZoneEntries))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -106,7 +109,7 @@ public class ZoneViewModel extends ViewModel {
                     Log.d(TAG, "baseModel: " + throwable.getLocalizedMessage() + "  " + throwable.getMessage());
                     AppUtils.showToast(activity, "Get Daily zone data failed, try again!");
                     AppUtils.dismissProgress(activity);
-                });
+                }));
     }
 
     public void getZoneDetailsCurrent(String currentDate, boolean isZoneEntries) {
@@ -114,7 +117,7 @@ public class ZoneViewModel extends ViewModel {
         // The argument to just() is evaluated immediately on the calling thread. Only
         // getCurrentZoneData runs on the computation scheduler, and currentDate is used only for
         // keying in loadData.
-        Observable.just(repository.getApiConfigServices())
+        disposables.add(Observable.just(repository.getApiConfigServices())
                 .subscribeOn(Schedulers.computation())
                 .flatMap(baseModel -> repository.getCurrentZoneData(property, isZoneEntries))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -126,7 +129,7 @@ public class ZoneViewModel extends ViewModel {
                     Log.d(TAG, "baseModel: " + throwable.getLocalizedMessage() + "  " + throwable.getMessage());
                     AppUtils.showToast(activity, "Get current zone data failed, try again!");
                     AppUtils.dismissProgress(activity);
-                });
+                }));
     }
 
     /**
@@ -147,17 +150,18 @@ public class ZoneViewModel extends ViewModel {
                             for (DeltaMetric myMetric : mySpace.getMetrics()){
                                 List<ZoneDetail> tempList;
                                 String date = myMetric.getDatetime();
-                                // The list for a datetime is looked up in zoneMap only. A metric
-                                // that carries dwell is stored under zoneMapDwell with that same
-                                // list object.
+                                // Each map keeps its own list per datetime: a metric that carries
+                                // enter goes to zoneMap's list, one that carries dwell to
+                                // zoneMapDwell's.
                                 if (zoneMap.containsKey(myMetric.getDatetime())){
                                     tempList = zoneMap.get(myMetric.getDatetime());
                                 }else{
                                     tempList = new ArrayList<>();
                                 }
                                 if (myMetric.getDwell() != null){
-                                    tempList.add(getSpaceDetails(mySpace, myMetric, false));
-                                    zoneMapDwell.put(date, tempList);
+                                    List<ZoneDetail> dwellList = zoneMapDwell.containsKey(date) ? zoneMapDwell.get(date) : new ArrayList<>();
+                                    dwellList.add(getSpaceDetails(mySpace, myMetric, false));
+                                    zoneMapDwell.put(date, dwellList);
                                 }
                                 if (myMetric.getEnter() != null) {
                                     tempList.add(getSpaceDetails(mySpace, myMetric, false));
@@ -183,7 +187,7 @@ public class ZoneViewModel extends ViewModel {
         Map<String, List<ZoneDetail>> finalMap = new HashMap<>();
         for (String dateKey : zoneMap.keySet()){
             List<ZoneDetail> zoneList = zoneMap.get(dateKey);
-            List<ZoneDetail> zoneDwellList = zoneMapDwell.get(dateKey);
+            List<ZoneDetail> zoneDwellList = zoneMapDwell.containsKey(dateKey) ? zoneMapDwell.get(dateKey) : new ArrayList<>();
             List<ZoneDetail> list = new ArrayList<>();
             for (ZoneDetail myZone : zoneList) {
                 for (ZoneDetail dwellZone : zoneDwellList) {
@@ -526,7 +530,7 @@ public class ZoneViewModel extends ViewModel {
         AppUtils.setProgressBar(activity, "Fetching trends data...");
         List<Observable<?>> observableList = repository.getTrendRequest(region,
                 property, date, granularity, activity, type);
-        repository.getTrendOperations(observableList, this.currentResponseSuccess(), responseFailed());
+        disposables.add(repository.getTrendOperations(observableList, this.currentResponseSuccess(), responseFailed()));
     }
 
     /**
@@ -1063,7 +1067,7 @@ public class ZoneViewModel extends ViewModel {
         AppUtils.setProgressBar(activity, "Fetching zone data...");
         List<Observable<?>> observableList = repository.getZoneRequest(property,
                 selectedDate, granularity,isZoneEntries);
-        repository.getZoneOperations(observableList, zoneResponseSuccess(granularity), responseFailed());
+        disposables.add(repository.getZoneOperations(observableList, zoneResponseSuccess(granularity), responseFailed()));
     }
 
     /**
@@ -1092,7 +1096,7 @@ public class ZoneViewModel extends ViewModel {
         AppUtils.setProgressBar(activity, "Fetching trends data...");
         List<Observable<?>> observableList = repository.getTrendRequestCustom(property,
                 startDate, endDate, granularity,activity, type);
-        repository.getTrendOperations(observableList, this.currentResponseSuccess(), responseFailed());
+        disposables.add(repository.getTrendOperations(observableList, this.currentResponseSuccess(), responseFailed()));
     }
 
     /**
@@ -1111,5 +1115,10 @@ public class ZoneViewModel extends ViewModel {
         attrList.add("Curbside Service Time");
 
         return attrList;
+    }
+
+    @Override
+    protected void onCleared() {
+        disposables.dispose();
     }
 }
