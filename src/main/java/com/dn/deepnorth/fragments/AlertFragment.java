@@ -311,7 +311,8 @@ public class AlertFragment extends Fragment
     }
 
     private void init() {
-        // A ParseException from any call here skips the setup steps after it.
+        // A ParseException from the calendar skips its listener; the list is set up either way,
+        // as the event-list observer needs the adapter.
         try {
 
             if (company.getName().equalsIgnoreCase("Delta")) {
@@ -319,13 +320,13 @@ public class AlertFragment extends Fragment
             }
             binding.headerCalendarView.init(recordDate, true);
             binding.headerCalendarView.setViewClickListener(this);
-            recyclerView = binding.recyclerView;
-            adapter = new AlertEventAdapter(getActivity(), type);
-            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-            recyclerView.setAdapter(adapter);
         } catch (ParseException e) {
             e.printStackTrace();
         }
+        recyclerView = binding.recyclerView;
+        adapter = new AlertEventAdapter(getActivity(), type);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        recyclerView.setAdapter(adapter);
     }
 
 

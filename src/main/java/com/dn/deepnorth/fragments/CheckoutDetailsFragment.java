@@ -206,7 +206,8 @@ public class CheckoutDetailsFragment extends Fragment implements CalendarCustomL
 
 
     /**
-     * The adapter and recycler view are set up only if the calendar init does not throw.
+     * The adapter and recycler view are set up even if the calendar init throws, as the observers
+     * need the adapter.
      */
     private void init() {
 
@@ -216,15 +217,14 @@ public class CheckoutDetailsFragment extends Fragment implements CalendarCustomL
             binding.headerCalendarView.init(recordDate, true);
             binding.headerCalendarView.setViewClickListener(this);
 
-            recyclerView = binding.recyclerView;
-            // The flag tells the adapter whether it is showing a single selected space.
-            adapter = new CheckoutDetailsAdapter(getActivity(), user, company, propertyObj,(mSpace!=null));
-            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-            recyclerView.setAdapter(adapter);
-
         } catch (ParseException e) {
             e.printStackTrace();
         }
+        recyclerView = binding.recyclerView;
+        // The flag tells the adapter whether it is showing a single selected space.
+        adapter = new CheckoutDetailsAdapter(getActivity(), user, company, propertyObj,(mSpace!=null));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        recyclerView.setAdapter(adapter);
 
         if (company.getName().equalsIgnoreCase("Delta")) {
             binding.sortByServiceTime.setOnClickListener(this);
