@@ -130,6 +130,31 @@ public class DeltaAlertTest {
     }
 
     @Test
+    public void theZoneSpinnerKeepsTheAlertsOfEveryTickedZoneAndAllWhenNoneIsTicked() {
+        start();
+        tap(home.findViewById(R.id.bottomNavigationView).findViewById(R.id.nav_delta_alert));
+        tap(home.findViewById(R.id.scroll_left));
+        List<Event> all = queueAlerts(LocalDate.parse(recordDate).minusDays(1).toString());
+        assertAlerts(all);
+
+        Spinner zones = home.findViewById(R.id.spinner_spaces);
+        String first = tick(zones, 0, true);
+        String second = tick(zones, 1, true);
+        List<Event> kept = new ArrayList<>();
+        for (Event e : all) {
+            if (e.getSpace().getName().contains(first) || e.getSpace().getName().contains(second)) {
+                kept.add(e);
+            }
+        }
+        assertTrue(kept.size() < all.size());
+        assertAlerts(kept);
+
+        tick(zones, 0, false);
+        tick(zones, 1, false);
+        assertAlerts(all);
+    }
+
+    @Test
     public void theAlertIconOfALinesHeaderOpensTheAlerts() {
         start();
         RecyclerView lines = home.findViewById(R.id.recycler_view_list);
@@ -199,6 +224,14 @@ public class DeltaAlertTest {
         }
     }
 
+
+    /** Ticks or unticks the zone at the position in the spinner's drop-down; returns its title. */
+    private static String tick(Spinner zones, int position, boolean on) {
+        View row = zones.getAdapter().getDropDownView(position, null, zones);
+        ((CheckBox) row.findViewById(R.id.checkbox)).setChecked(on);
+        TestSupport.waitFor(() -> true);
+        return ((SpaceDetails) zones.getAdapter().getItem(position)).getTitle();
+    }
 
     private static void tap(View view) {
         view.performClick();

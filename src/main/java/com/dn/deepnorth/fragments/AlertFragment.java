@@ -265,13 +265,19 @@ public class AlertFragment extends Fragment
             @Override
             public void onChanged(List<SpaceDetails> spaceDetails) {
                 Log.d("Jordan","Live Data 222  - "+spaceDetails.size());
-                // Each selected zone gets its own filter pass, built for that zone alone. An empty
-                // selection makes no call, so the adapter keeps its current list.
+                // Each selected zone gets its own filter pass over data; the list shown keeps, in
+                // data's order, the events of every selected zone. An empty selection shows all of
+                // data.
+                List<Event> zoneEvents=new ArrayList<>();
                 for(SpaceDetails sp: spaceDetails){
 
                     sortBy(data,sp.getTitle(),true);
-                    adapter.notifyDataSetChanged();
+                    zoneEvents.addAll(adapter.getSpaceSortedList());
                 }
+                List<Event> shown=new ArrayList<>(data);
+                if(!spaceDetails.isEmpty()) shown.retainAll(zoneEvents);
+                adapter.setFilterEventList(shown);
+                adapter.notifyDataSetChanged();
 
             }
         });
@@ -294,9 +300,9 @@ public class AlertFragment extends Fragment
             Log.d("Vvv", "Live Data Search by - "+title);
             for (Event e : data) {
                 if (fromSpaces) {
-                    // Substring match, so zone " 1" matches "Checkout 1", "Queue 1" and also
+                    // Whole-word match, so zone " 1" matches "Checkout 1" and "Queue 1" but not
                     // "Checkout 10".
-                    if (e.getSpace().getName().contains(title)) {
+                    if ((" " + e.getSpace().getName() + " ").contains(" " + title.trim() + " ")) {
                         selectedEventList.add(e);
                     }
                 }else{
