@@ -100,6 +100,16 @@ public class DeltaAlertTest {
         assertFalse(counts.isEmpty());
         assertTrue(counts.size() < all.size());
         assertAlerts(counts);
+
+        // Another type, then All, filter the day's list again, not the list shown.
+        types.setSelection(3, false);
+        TestSupport.waitFor(() -> true);
+        List<Event> times = new ArrayList<>(all);
+        times.removeAll(counts);
+        assertAlerts(times);
+        types.setSelection(1, false);
+        TestSupport.waitFor(() -> true);
+        assertAlerts(all);
     }
 
     @Test

@@ -59,6 +59,11 @@ public class AlertFragment extends Fragment
     LoginInfo user;
     Property propertyObj;
     private String recordDate;
+    /**
+     * The events the zone spinner keeps (all of them while no zone is ticked); the Delta alert-type
+     * spinner filters these.
+     */
+    private List<Event> zoneEventList;
     public AlertFragment() {
         // Required empty public constructor
     }
@@ -186,9 +191,9 @@ public class AlertFragment extends Fragment
                         ((TextView) view).setTextColor(ContextCompat.getColor(getActivity(), R.color.inactive_icon));
                     } else {
                         if(binding.spinnerSpaces.getSelectedItemPosition()>1) {
-                            sortBy(adapter.getSpaceSortedList(), tempList.get(position), false);
+                            sortBy(zoneEventList, tempList.get(position), false);
                         }else {
-                            sortBy(adapter.getSpaceSortedList(), tempList.get(position), false);
+                            sortBy(zoneEventList, tempList.get(position), false);
                             ((TextView) view).setTextColor(ContextCompat.getColor(getActivity(), R.color.mcv_text_date_dark));
                         }
                     }
@@ -252,6 +257,7 @@ public class AlertFragment extends Fragment
         List<SpaceDetails> spaceDetailsList=new ArrayList<>();
         HashSet<SpaceDetails> selectedStrings = new HashSet<SpaceDetails>();
         tempList.addAll(spaceSet);
+        zoneEventList = data;
         for(int i=0;i<tempList.size();i++){
             SpaceDetails spaceDetails=new SpaceDetails();
             spaceDetails.setTitle(tempList.get(i));
@@ -276,6 +282,7 @@ public class AlertFragment extends Fragment
                 }
                 List<Event> shown=new ArrayList<>(data);
                 if(!spaceDetails.isEmpty()) shown.retainAll(zoneEvents);
+                zoneEventList = shown;
                 adapter.setFilterEventList(shown);
                 adapter.notifyDataSetChanged();
 
