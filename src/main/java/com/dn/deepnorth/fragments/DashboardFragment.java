@@ -48,8 +48,14 @@ public class DashboardFragment extends Fragment {
     private DeltaViewModel viewModel;
 
 
-    public static DashboardFragment newInstance() {
-        return new DashboardFragment();
+    public static DashboardFragment newInstance(LoginInfo user, Company company, Property propertyObj) {
+        DashboardFragment fragment = new DashboardFragment();
+        Bundle args = new Bundle();
+        args.putSerializable(Constants.USERDATA, user);
+        args.putSerializable(Constants.COMPANY, company);
+        args.putSerializable(Constants.PROPERTYOBJ, propertyObj);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override

@@ -76,7 +76,8 @@ public class PlaceholderFragment extends Fragment {
         // The ViewModel is scoped to this fragment, so each tab keeps its own list.
         pageViewModel = new ViewModelProvider(this).get(PageViewModel.class);
 
-        if(getArguments()!= null){
+        // The section-number overload gives no title and no list, so no tab list is set.
+        if(getArguments()!= null && getArguments().getString(ARG_TITLE) != null){
             Log.d("VVV", "getArguments" );
             Bundle bundle = getArguments();
             title = bundle.getString(ARG_TITLE);

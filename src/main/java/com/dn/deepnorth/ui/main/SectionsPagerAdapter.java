@@ -33,6 +33,9 @@ public class SectionsPagerAdapter extends FragmentStatePagerAdapter {
     public SectionsPagerAdapter(Context context, FragmentManager fm) {
         super(fm);
         mContext = context;
+        // No event, so no tabs.
+        map = new HashMap<>();
+        titleList = new ArrayList<>();
     }
 
     public SectionsPagerAdapter(Context context, FragmentManager fm, Event event) {
