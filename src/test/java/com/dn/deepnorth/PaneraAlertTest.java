@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.util.Base64;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.DatePicker;
@@ -157,8 +159,7 @@ public class PaneraAlertTest {
         View page = pager.getChildAt(0);
         assertEquals(event.getSpace().getName() + " \n " + event.getAttribute().getEventType().toUpperCase(),
                 ((TextView) page.findViewById(R.id.event_name)).getText().toString());
-        assertTrue(shadowOf((WebView) page.findViewById(R.id.web_view_layout)).getLastLoadData().data
-                .contains(event.getImages().get(0)));
+        assertTrue(page(shadowOf((WebView) page.findViewById(R.id.web_view_layout))).contains(event.getImages().get(0)));
 
         // The other tabs show the camera's live stream and the video.
         tabs.getTabAt(2).select();
@@ -166,12 +167,33 @@ public class PaneraAlertTest {
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < pager.getChildCount(); i++) {
             ShadowWebView web = shadowOf((WebView) pager.getChildAt(i).findViewById(R.id.web_view_layout));
-            shown.add(web.getLastLoadedUrl() != null ? web.getLastLoadedUrl() : web.getLastLoadData().data);
+            shown.add(web.getLastLoadedUrl() != null ? web.getLastLoadedUrl() : page(web));
         }
         assertTrue(shown.contains(event.getCameras().get(0).getLiveStreamUrl()));
         assertTrue(shown.stream().anyMatch(html -> html.contains(event.getVideos().get(0))));
 
         activity.findViewById(R.id.fab).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aSignedImageUrlReachesTheMediaPageAsItIs() {
+        list().getLayoutManager().findViewByPosition(0).findViewById(R.id.layoutEvent).performClick();
+        Intent media = shadowOf(home).getNextStartedActivity();
+        Event event = (Event) media.getSerializableExtra("selectedEvent");
+        String signed = event.getImages().get(0) + "?Signature=ab%2Bcd%3D";
+        event.setImages(List.of(signed));
+        media.putExtra("selectedEvent", event);
+
+        MediaActivity activity = Robolectric.buildActivity(MediaActivity.class, media).setup().get();
+        View page = ((ViewPager) activity.findViewById(R.id.view_pager)).getChildAt(0);
+        assertTrue(page(shadowOf((WebView) page.findViewById(R.id.web_view_layout))).contains(signed));
+    }
+
+    /** The page a WebView makes of loadData's text: base64, or else URL-encoded up to a "#". */
+    private static String page(ShadowWebView web) {
+        ShadowWebView.LoadData data = web.getLastLoadData();
+        return "base64".equals(data.encoding) ? new String(Base64.decode(data.data, Base64.DEFAULT))
+                : Uri.decode(data.data.split("#")[0]);
     }
 }

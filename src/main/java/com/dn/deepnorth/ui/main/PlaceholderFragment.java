@@ -2,6 +2,7 @@ package com.dn.deepnorth.ui.main;
 
 import android.os.Build;
 import android.os.Bundle;
+import android.util.Base64;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -279,7 +280,8 @@ public class PlaceholderFragment extends Fragment {
         mWebView.getSettings().setLoadWithOverviewMode(true);
         mWebView.getSettings().setUseWideViewPort(true);
         mWebView.getSettings().setSupportZoom(true);
-        mWebView.loadData(video, "text/html", null);
+        // Sent as base64, so a "%" or "#" in the URL reaches the page as it is.
+        mWebView.loadData(Base64.encodeToString(video.getBytes(), Base64.NO_PADDING), "text/html", "base64");
     }
 
      private void mLoadImageUrl(String str)
@@ -289,7 +291,7 @@ public class PlaceholderFragment extends Fragment {
         mWebView.getSettings().setLoadWithOverviewMode(true);
         mWebView.getSettings().setUseWideViewPort(true);
         mWebView.getSettings().setSupportZoom(true);
-        mWebView.loadData(imageUrl, "text/html", null);
+        mWebView.loadData(Base64.encodeToString(imageUrl.getBytes(), Base64.NO_PADDING), "text/html", "base64");
     }
 
     /**
