@@ -191,6 +191,21 @@ public class ReportTest {
     }
 
     @Test
+    public void aReportOpensOnlyWhenTappedNotAgainOnReturningToReports() {
+        openReports("Lotus", R.id.nav_reports);
+        rows().get("Daily -pedestrian").findViewById(R.id.txt_1).performClick();
+        TestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals("application/pdf", nextStarted().getType());
+
+        Object first = TestSupport.shown(activity);
+        activity.findViewById(R.id.bottomNavigationView).findViewById(R.id.nav_home).performClick();
+        activity.findViewById(R.id.bottomNavigationView).findViewById(R.id.nav_reports).performClick();
+        TestSupport.waitFor(() -> TestSupport.shown(activity) != first && TestSupport.shown(activity) instanceof ReportFragment
+                && rows().size() > 0);
+        assertNull(nextStarted());
+    }
+
+    @Test
     public void withoutAPdfViewerTheStorePageOpensWithAToast() {
         openReports("Lotus", R.id.nav_reports);
         shadowOf(activity.getApplication()).checkActivities(true);

@@ -50,6 +50,11 @@ public class ReportFragment extends Fragment{
 
     private RecyclerView recyclerView;
     private ReportAdapter adapter;
+    /**
+     * Whether this view asked for a link. The view model keeps the last link, and a new view's
+     * observer gets it again at once; only links asked for from this view are launched.
+     */
+    private boolean linkAsked;
 
 
     public static ReportFragment newInstance(String param1, String param2) {
@@ -128,12 +133,16 @@ public class ReportFragment extends Fragment{
             public void onClick(Details data) {
                 // The web view is hidden while the new link is requested.
                 binding.webViewLayout.setVisibility(View.GONE);
+                linkAsked = true;
                 viewModel.getMyPDFReport(data.getKey());
             }
         });
 
+        linkAsked = false;
         viewModel.getPdfReportLink().observe(getViewLifecycleOwner(),pdfLink->{
-         launchPDF(binding.webView,pdfLink);
+         if(linkAsked){
+             launchPDF(binding.webView,pdfLink);
+         }
         });
     }
 
@@ -152,7 +161,7 @@ public class ReportFragment extends Fragment{
             } catch (ActivityNotFoundException e) {
                 // When no app handles the intent, the store page is opened and a toast shown,
                 // unless the check below reports the package as present.
-                if(appInstalledOrNot("https://play.google.com/store/apps/details?id=com.adobe.reader")){
+                if(appInstalledOrNot("com.adobe.reader")){
                     Log.d("TAG", "Pdf reader all ready installed");
                 }else{
                     getActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.adobe.reader")));
@@ -190,5 +199,14 @@ public class ReportFragment extends Fragment{
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Destroys the web view and releases the binding once the view is gone; onCreateView
+        // builds new ones.
+        binding.webView.destroy();
+        binding = null;
     }
 }

@@ -136,4 +136,12 @@ public class WebViewerFragment extends Fragment {
         return false;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Destroys the web view and releases the binding once the view is gone; onCreateView
+        // builds new ones.
+        binding.webViewLayout.destroy();
+        binding = null;
+    }
 }
