@@ -100,6 +100,16 @@ public class DeltaAlertTest {
         assertFalse(counts.isEmpty());
         assertTrue(counts.size() < all.size());
         assertAlerts(counts);
+
+        // Another type, then All, filter the day's list again, not the list shown.
+        types.setSelection(3, false);
+        TestSupport.waitFor(() -> true);
+        List<Event> times = new ArrayList<>(all);
+        times.removeAll(counts);
+        assertAlerts(times);
+        types.setSelection(1, false);
+        TestSupport.waitFor(() -> true);
+        assertAlerts(all);
     }
 
     @Test
@@ -127,6 +137,31 @@ public class DeltaAlertTest {
         assertFalse(kept.isEmpty());
         assertTrue(kept.size() < all.size());
         assertAlerts(kept);
+    }
+
+    @Test
+    public void theZoneSpinnerKeepsTheAlertsOfEveryTickedZoneAndAllWhenNoneIsTicked() {
+        start();
+        tap(home.findViewById(R.id.bottomNavigationView).findViewById(R.id.nav_delta_alert));
+        tap(home.findViewById(R.id.scroll_left));
+        List<Event> all = queueAlerts(LocalDate.parse(recordDate).minusDays(1).toString());
+        assertAlerts(all);
+
+        Spinner zones = home.findViewById(R.id.spinner_spaces);
+        String first = tick(zones, 0, true);
+        String second = tick(zones, 1, true);
+        List<Event> kept = new ArrayList<>();
+        for (Event e : all) {
+            if (e.getSpace().getName().contains(first) || e.getSpace().getName().contains(second)) {
+                kept.add(e);
+            }
+        }
+        assertTrue(kept.size() < all.size());
+        assertAlerts(kept);
+
+        tick(zones, 0, false);
+        tick(zones, 1, false);
+        assertAlerts(all);
     }
 
     @Test
@@ -212,6 +247,14 @@ public class DeltaAlertTest {
         }
     }
 
+
+    /** Ticks or unticks the zone at the position in the spinner's drop-down; returns its title. */
+    private static String tick(Spinner zones, int position, boolean on) {
+        View row = zones.getAdapter().getDropDownView(position, null, zones);
+        ((CheckBox) row.findViewById(R.id.checkbox)).setChecked(on);
+        TestSupport.waitFor(() -> true);
+        return ((SpaceDetails) zones.getAdapter().getItem(position)).getTitle();
+    }
 
     private static void tap(View view) {
         view.performClick();

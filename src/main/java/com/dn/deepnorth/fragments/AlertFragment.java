@@ -59,6 +59,11 @@ public class AlertFragment extends Fragment
     LoginInfo user;
     Property propertyObj;
     private String recordDate;
+    /**
+     * The events the zone spinner keeps (all of them while no zone is ticked); the Delta alert-type
+     * spinner filters these.
+     */
+    private List<Event> zoneEventList;
     public AlertFragment() {
         // Required empty public constructor
     }
@@ -186,9 +191,9 @@ public class AlertFragment extends Fragment
                         ((TextView) view).setTextColor(ContextCompat.getColor(getActivity(), R.color.inactive_icon));
                     } else {
                         if(binding.spinnerSpaces.getSelectedItemPosition()>1) {
-                            sortBy(adapter.getSpaceSortedList(), tempList.get(position), false);
+                            sortBy(zoneEventList, tempList.get(position), false);
                         }else {
-                            sortBy(adapter.getSpaceSortedList(), tempList.get(position), false);
+                            sortBy(zoneEventList, tempList.get(position), false);
                             ((TextView) view).setTextColor(ContextCompat.getColor(getActivity(), R.color.mcv_text_date_dark));
                         }
                     }
@@ -252,6 +257,7 @@ public class AlertFragment extends Fragment
         List<SpaceDetails> spaceDetailsList=new ArrayList<>();
         HashSet<SpaceDetails> selectedStrings = new HashSet<SpaceDetails>();
         tempList.addAll(spaceSet);
+        zoneEventList = data;
         for(int i=0;i<tempList.size();i++){
             SpaceDetails spaceDetails=new SpaceDetails();
             spaceDetails.setTitle(tempList.get(i));
@@ -265,13 +271,20 @@ public class AlertFragment extends Fragment
             @Override
             public void onChanged(List<SpaceDetails> spaceDetails) {
                 Log.d("Jordan","Live Data 222  - "+spaceDetails.size());
-                // Each selected zone gets its own filter pass, built for that zone alone. An empty
-                // selection makes no call, so the adapter keeps its current list.
+                // Each selected zone gets its own filter pass over data; the list shown keeps, in
+                // data's order, the events of every selected zone. An empty selection shows all of
+                // data.
+                List<Event> zoneEvents=new ArrayList<>();
                 for(SpaceDetails sp: spaceDetails){
 
                     sortBy(data,sp.getTitle(),true);
-                    adapter.notifyDataSetChanged();
+                    zoneEvents.addAll(adapter.getSpaceSortedList());
                 }
+                List<Event> shown=new ArrayList<>(data);
+                if(!spaceDetails.isEmpty()) shown.retainAll(zoneEvents);
+                zoneEventList = shown;
+                adapter.setFilterEventList(shown);
+                adapter.notifyDataSetChanged();
 
             }
         });
@@ -294,9 +307,9 @@ public class AlertFragment extends Fragment
             Log.d("Vvv", "Live Data Search by - "+title);
             for (Event e : data) {
                 if (fromSpaces) {
-                    // Substring match, so zone " 1" matches "Checkout 1", "Queue 1" and also
+                    // Whole-word match, so zone " 1" matches "Checkout 1" and "Queue 1" but not
                     // "Checkout 10".
-                    if (e.getSpace().getName().contains(title)) {
+                    if ((" " + e.getSpace().getName() + " ").contains(" " + title.trim() + " ")) {
                         selectedEventList.add(e);
                     }
                 }else{
@@ -311,7 +324,8 @@ public class AlertFragment extends Fragment
     }
 
     private void init() {
-        // A ParseException from any call here skips the setup steps after it.
+        // A ParseException from the calendar skips its listener; the list is set up either way,
+        // as the event-list observer needs the adapter.
         try {
 
             if (company.getName().equalsIgnoreCase("Delta")) {
@@ -319,13 +333,13 @@ public class AlertFragment extends Fragment
             }
             binding.headerCalendarView.init(recordDate, true);
             binding.headerCalendarView.setViewClickListener(this);
-            recyclerView = binding.recyclerView;
-            adapter = new AlertEventAdapter(getActivity(), type);
-            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-            recyclerView.setAdapter(adapter);
         } catch (ParseException e) {
             e.printStackTrace();
         }
+        recyclerView = binding.recyclerView;
+        adapter = new AlertEventAdapter(getActivity(), type);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        recyclerView.setAdapter(adapter);
     }
 
 

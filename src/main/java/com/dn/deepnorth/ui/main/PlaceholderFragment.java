@@ -2,6 +2,7 @@ package com.dn.deepnorth.ui.main;
 
 import android.os.Build;
 import android.os.Bundle;
+import android.util.Base64;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -76,7 +77,8 @@ public class PlaceholderFragment extends Fragment {
         // The ViewModel is scoped to this fragment, so each tab keeps its own list.
         pageViewModel = new ViewModelProvider(this).get(PageViewModel.class);
 
-        if(getArguments()!= null){
+        // The section-number overload gives no title and no list, so no tab list is set.
+        if(getArguments()!= null && getArguments().getString(ARG_TITLE) != null){
             Log.d("VVV", "getArguments" );
             Bundle bundle = getArguments();
             title = bundle.getString(ARG_TITLE);
@@ -278,7 +280,8 @@ public class PlaceholderFragment extends Fragment {
         mWebView.getSettings().setLoadWithOverviewMode(true);
         mWebView.getSettings().setUseWideViewPort(true);
         mWebView.getSettings().setSupportZoom(true);
-        mWebView.loadData(video, "text/html", null);
+        // Sent as base64, so a "%" or "#" in the URL reaches the page as it is.
+        mWebView.loadData(Base64.encodeToString(video.getBytes(), Base64.NO_PADDING), "text/html", "base64");
     }
 
      private void mLoadImageUrl(String str)
@@ -288,7 +291,7 @@ public class PlaceholderFragment extends Fragment {
         mWebView.getSettings().setLoadWithOverviewMode(true);
         mWebView.getSettings().setUseWideViewPort(true);
         mWebView.getSettings().setSupportZoom(true);
-        mWebView.loadData(imageUrl, "text/html", null);
+        mWebView.loadData(Base64.encodeToString(imageUrl.getBytes(), Base64.NO_PADDING), "text/html", "base64");
     }
 
     /**
