@@ -198,9 +198,12 @@ public class CheckoutDetailsFragment extends Fragment implements CalendarCustomL
 
     private void setCumulativeData(DeltaMetric deltaMetric) {
         binding.txtTotalCheckoutCount.setText(deltaMetric.getCumuPosConversion() + "");
-        // The timestamp is narrowed to int before formatting.
-        String cmx_Queue_count = deltaMetric.getCumuMaxQueueCount() + "(" + CustomDateOperations.getTimeFromTimeStamp(deltaMetric.getCumuMaxQueueCountTimestamp().intValue()) + ")";
-        binding.txtMaxCheckoutQueue.setText(cmx_Queue_count);
+        // The timestamp is narrowed to int before formatting. A line with no queue space has no
+        // queue figures, so its max queue text is not set.
+        if (deltaMetric.getCumuMaxQueueCountTimestamp() != null) {
+            String cmx_Queue_count = deltaMetric.getCumuMaxQueueCount() + "(" + CustomDateOperations.getTimeFromTimeStamp(deltaMetric.getCumuMaxQueueCountTimestamp().intValue()) + ")";
+            binding.txtMaxCheckoutQueue.setText(cmx_Queue_count);
+        }
 
     }
 
