@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dn.deepnorth.model.login.Company;
@@ -18,10 +19,12 @@ import com.dn.deepnorth.model.login.LoginInfo;
 import com.dn.deepnorth.model.login.Property;
 import com.dn.deepnorth.model.objectcounting.ObjMetric;
 import com.dn.deepnorth.model.objectcounting.ObjectCountingResponse;
+import com.dn.deepnorth.model.objectcounting.Scope;
 import com.dn.deepnorth.remote.RestApiManager;
 import com.dn.deepnorth.utils.Constants;
 import com.dn.deepnorth.utils.helper.AppUtils;
 import com.dn.deepnorth.utils.helper.CustomDateOperations;
+import com.dn.deepnorth.viewmodels.PropertyViewModel;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
@@ -135,17 +138,8 @@ public class CompanySelectionTest {
         assertEquals("thd-canada", company.getId());
 
         Map<String, String> before = currentRows(company);
-        // Google Play services is not in the host: the map is handed over as getMapAsync would, on a delegate that records the markers.
         List<MarkerOptions> markers = new ArrayList<>();
-        CameraUpdateFactory.zza((ICameraUpdateFactoryDelegate) delegate(ICameraUpdateFactoryDelegate.class, markers));
-        ActivityController<PropertiesActivity> controller = Robolectric.buildActivity(PropertiesActivity.class, next).create();
-        PropertiesActivity activity = controller.get();
-        activity.onMapReady(new GoogleMap((IGoogleMapDelegate) delegate(IGoogleMapDelegate.class, markers)));
-        controller.start().resume().visible();
-        TestSupport.waitFor(() -> {
-            TextView date = activity.findViewById(R.id.item_date);
-            return date != null && date.getVisibility() == View.VISIBLE;
-        });
+        PropertiesActivity activity = properties(next, markers);
         // The stand-in's counts grow every quarter hour: the rows match its answer from just before or just after.
         Map<String, String> after = currentRows(company);
         assertEquals(company.getProperties().size(), after.size());
@@ -164,6 +158,66 @@ public class CompanySelectionTest {
         assertEquals(PreHomeActivity.class.getName(), preHome.getComponent().getClassName());
         assertEquals("thd-canada", ((Company) preHome.getSerializableExtra(Constants.COMPANY)).getId());
         assertEquals(last.getId(), ((Property) preHome.getSerializableExtra(Constants.PROPERTYOBJ)).getId());
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp")
+    public void aPropertyWithoutItsTotalsShowsNoOtherPropertysFigures() {
+        LoginInfo user = TestSupport.login("alex.morgan@example.com", "Riverside#24");
+        SelectCompanyActivity select = Robolectric.buildActivity(SelectCompanyActivity.class, selectCompany(user)).setup().get();
+        rowNames(select);
+        row(select, "Home Depot Canada").findViewById(R.id.main_container).performClick();
+        PropertiesActivity activity = properties(shadowOf(select).getNextStartedActivity(), new ArrayList<>());
+        List<Property> shown = new ViewModelProvider(activity).get(PropertyViewModel.class).getPropertyListData().getValue();
+        shown.get(0).getScopes().get(0).setTotalMetrics(new ArrayList<>());
+        shown.get(1).setScopes(null);
+        rebind(activity);
+        assertEquals("- No Data available -", ((TextView) row(activity, shown.get(0).getName()).findViewById(R.id.item_date)).getText().toString());
+        assertEquals(View.GONE, row(activity, shown.get(1).getName()).findViewById(R.id.item_date).getVisibility());
+
+        // Panera rows: the store section of a property without pedestrian totals.
+        row(select, "Panera Bread").findViewById(R.id.main_container).performClick();
+        PropertiesActivity panera = properties(shadowOf(select).getNextStartedActivity(), new ArrayList<>());
+        Property first = new ViewModelProvider(panera).get(PropertyViewModel.class).getPropertyListData().getValue().get(0);
+        for (Scope scope : first.getScopes()) {
+            if (scope.getName().equals("pedestrian")) {
+                scope.setTotalMetrics(null);
+            }
+        }
+        rebind(panera);
+        String text = ((TextView) row(panera, first.getName()).findViewById(R.id.item_date)).getText().toString();
+        assertTrue(text, text.contains("\nStore Data - Not available \nCumulative Entries : 0 | Occupancy : 0") && text.contains("Drive Thru Data as of "));
+    }
+
+    /** Opens the properties screen of the intent; Google Play services is not in the host, so the map is handed over as getMapAsync would, on a delegate that records the markers. */
+    private static PropertiesActivity properties(Intent next, List<MarkerOptions> markers) {
+        CameraUpdateFactory.zza((ICameraUpdateFactoryDelegate) delegate(ICameraUpdateFactoryDelegate.class, markers));
+        ActivityController<PropertiesActivity> controller = Robolectric.buildActivity(PropertiesActivity.class, next).create();
+        PropertiesActivity activity = controller.get();
+        activity.onMapReady(new GoogleMap((IGoogleMapDelegate) delegate(IGoogleMapDelegate.class, markers)));
+        controller.start().resume().visible();
+        TestSupport.waitFor(() -> {
+            TextView date = activity.findViewById(R.id.item_date);
+            return date != null && date.getVisibility() == View.VISIBLE;
+        });
+        return activity;
+    }
+
+    /** Binds the list's rows again, as a refresh does (rows may land in other rows' views). */
+    private static void rebind(Activity activity) {
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        list.getAdapter().notifyDataSetChanged();
+        TestSupport.laidOutRows(list, 1000);
+    }
+
+    @Test
+    public void aCompanyWithoutPropertiesOpensNothing() {
+        LoginInfo user = TestSupport.login("alex.morgan@example.com", "Riverside#24");
+        user.getCompanies().get(0).getProperties().clear();
+        SelectCompanyActivity activity = Robolectric.buildActivity(SelectCompanyActivity.class, selectCompany(user)).setup().get();
+        rowNames(activity);
+        row(activity, user.getCompanies().get(0).getName()).findViewById(R.id.main_container).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -137,10 +137,9 @@ public class CompanyAdapter extends
 
                 if (isProperties) {
 
-                    // Properties with a position get dated detail text in the accent colour; those
-                    // without one fall to the else branch and show only the name, in white.
-                    if (propertyList.get(position).getPosition() != null) {
-                        if (propertyList.get(position).getScopes() != null) {
+                    // Properties with a position and scopes get dated detail text in the accent
+                    // colour; the others fall to the else branch and show only the name, in white.
+                    if (propertyList.get(position).getPosition() != null && propertyList.get(position).getScopes() != null) {
                             holder.date.setVisibility(View.VISIBLE);
                             holder.details.setVisibility(View.VISIBLE);
                             holder.companyName.setTextColor(mContext.getColor(R.color.colorAccent));
@@ -184,8 +183,12 @@ public class CompanyAdapter extends
                                     for (Scope scope : propertyList.get(position).getScopes()) {
                                         if (scope.getName().equalsIgnoreCase("pedestrian")) {
                                             ObjMetric metric = getMetric(scope.getTotalMetrics());
-                                            sb.append("\nStore Data as of " + CustomDateOperations.convertDateToFomat(metric.getDatetime(), "dd MMM yyyy | hh:mm a") + "\nCumulative Entries : " + AppUtils.numberFormat((metric.getCumuEnter() != null ? metric.getCumuEnter().intValue() : 0)) + " | Occupancy : " +
-                                                    AppUtils.numberFormat((metric.getEndOccu() != null ? metric.getEndOccu().intValue() : 0)));
+                                            if (metric != null) {
+                                                sb.append("\nStore Data as of " + CustomDateOperations.convertDateToFomat(metric.getDatetime(), "dd MMM yyyy | hh:mm a") + "\nCumulative Entries : " + AppUtils.numberFormat((metric.getCumuEnter() != null ? metric.getCumuEnter().intValue() : 0)) + " | Occupancy : " +
+                                                        AppUtils.numberFormat((metric.getEndOccu() != null ? metric.getEndOccu().intValue() : 0)));
+                                            } else {
+                                                sb.append("\nStore Data - Not available \nCumulative Entries : 0 | Occupancy : 0");
+                                            }
                                         } else if (scope.getName().equalsIgnoreCase("drive-thru")) {
                                             ObjMetric metric = getMetric(scope.getTotalMetrics());
                                             if (metric != null) {
@@ -219,9 +222,12 @@ public class CompanyAdapter extends
                                     }
                                 } else {
                                     ObjMetric metric = getMetric(propertyList.get(position).getScopes().get(0).getTotalMetrics());
-                                    sb.append("Data as of " + CustomDateOperations.convertDateToFomat(metric.getDatetime(), "dd MMM yyyy | hh:mm a"));
-                                    sb.append("\nEnter today : " + AppUtils.numberFormat(metric.getCumuEnter().intValue()) + " | Occupancy : " +
-                                            AppUtils.numberFormat((metric.getEndOccu() != null ? metric.getEndOccu().intValue() : 0)));
+                                    // Without totals the builder stays empty and the zero fallback below is shown.
+                                    if (metric != null) {
+                                        sb.append("Data as of " + CustomDateOperations.convertDateToFomat(metric.getDatetime(), "dd MMM yyyy | hh:mm a"));
+                                        sb.append("\nEnter today : " + AppUtils.numberFormat((metric.getCumuEnter() != null ? metric.getCumuEnter().intValue() : 0)) + " | Occupancy : " +
+                                                AppUtils.numberFormat((metric.getEndOccu() != null ? metric.getEndOccu().intValue() : 0)));
+                                    }
                                 }
 
                                 // Every appended section is longer than 10 characters, so this
@@ -237,7 +243,6 @@ public class CompanyAdapter extends
                                 }
 
                             }
-                        }
                     } else {
                         // Rows are reused by RecyclerView and may still carry the accent style, so
                         // visibility and colour are reset here.
@@ -325,7 +330,7 @@ public class CompanyAdapter extends
     private void gotoPropertyList(Company company) {
         // The first two branches both need more than one property and open the same screen; they
         // differ only in the log message.
-        if (company.getProperties().get(0).getPosition() != null && company.getProperties().size() > 1) {
+        if (company.getProperties().size() > 1 && company.getProperties().get(0).getPosition() != null) {
             Log.d(TAG, "Property List size " + company.getProperties().size() + " with lat lng available");
             Intent propertiesActivity = new Intent(mContext, PropertiesActivity.class);
             propertiesActivity.putExtra(Constants.USERDATA, user);
@@ -339,7 +344,7 @@ public class CompanyAdapter extends
             propertiesActivity.putExtra(Constants.COMPANY, company);
             propertiesActivity.putExtra(Constants.PROPERTIESLIST, (Serializable) company.getProperties());
             mContext.startActivity(propertiesActivity);
-        } else {
+        } else if (!company.getProperties().isEmpty()) {
             Log.d(TAG, "Property List size " + company.getProperties().size());
             // Stored so that gotoPropertyDetails passes this company along with its only property.
             this.company = company;
