@@ -87,7 +87,8 @@ public class DeltaDashboardTest {
                 assertEquals("Max Queue Count : " + count.getCumuMaxQueueCount() + " (" + time(count.getCumuMaxQueueCountTimestamp()) + ")",
                         text(row, R.id.maxQueueCount));
                 assertEquals("Current Line Wait Time :" + mins(wait.getLatestAvgQueueTime()), text(row, R.id.currentWaitTime));
-                assertTrue(text(row, R.id.maxWaitTime).startsWith("Max. Line Wait Time : " + mins(wait.getCumuMaxQueueTime())));
+                assertEquals("Max. Line Wait Time : " + mins(wait.getCumuMaxQueueTime()) + " (" + time(Integer.valueOf(wait.getCumuMaxQueueTimeTimestamp())) + ")",
+                        text(row, R.id.maxWaitTime));
                 boolean over = count.getLatestQueueCount() >= queueSpace.getThreshold().getQueueCount()
                         && wait.getLatestMaxQueueTime() >= line.getThreshold().getQueueTime();
                 assertEquals(over ? red() : white(), alertIcon(row).getColorFilter());
@@ -111,6 +112,29 @@ public class DeltaDashboardTest {
         assertEquals(white(), alertIconWith(list, line, count + 1, wait));
         assertEquals(white(), alertIconWith(list, line, count, wait + 1));
         assertEquals(red(), alertIconWith(list, line, count - 1, wait - 1));
+    }
+
+    /** A line bound again without wait metrics, then without queue metrics, keeps none of its earlier figures or red alert. */
+    @Test
+    public void aLineWithoutMetricsShowsNoEarlierFigures() {
+        start();
+        RecyclerView list = home.findViewById(R.id.recycler_view_list);
+        rows(list);
+        Space line = new ViewModelProvider(home).get(DeltaViewModel.class).getSpaceList().getValue().get(0);
+        assertEquals(red(), alertIconWith(list, line, 0, 0));
+
+        line.setMetrics(new ArrayList<>());
+        list.getAdapter().notifyDataSetChanged();
+        View row = rows(list).get(0);
+        assertEquals(white(), alertIcon(row).getColorFilter());
+        assertEquals("Current Line Wait Time :00:00 mins", text(row, R.id.currentWaitTime));
+
+        line.getQueueSpace().setMetrics(new ArrayList<>());
+        list.getAdapter().notifyDataSetChanged();
+        row = rows(list).get(0);
+        assertEquals("Data as of ", text(row, R.id.txtDate));
+        assertEquals("Current Queue Count : 0", text(row, R.id.currentQueueCount));
+        assertEquals("Max Queue Count : 0", text(row, R.id.maxQueueCount));
     }
 
     @Test

@@ -34,8 +34,8 @@ import java.util.List;
 
 /**
  * Lists spaces with their queue and wait-time figures; tapping a row opens checkout details for
- * that space. A space whose queue space is null throws when its metrics are read; the catch below
- * handles it and the metric texts stay as they were.
+ * that space. A space whose queue space is null, or whose queue metrics are empty, is shown with
+ * the no-data texts.
  */
 public class DeltaSpaceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -83,13 +83,14 @@ public class DeltaSpaceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             else if(mSpace.getName().contains("Zone 4 Bag") )
                 itemHolder.spaceImage.setImageDrawable(mContext.getDrawable(R.drawable.zone4bagdrop3x));
 
+            // The alert starts untinted, so a recycled row whose checks below cannot run keeps no
+            // red from another space.
+            itemHolder.alertImg.setColorFilter(Color.argb(255, 255, 255, 255));
             try {
-                List<DeltaMetric> metrics=queueSpace.getMetrics();
-                if (metrics != null) {
+                List<DeltaMetric> metrics=queueSpace != null ? queueSpace.getMetrics() : null;
+                if (metrics != null && !metrics.isEmpty()) {
 
-                    // Only the last metric is shown, so the list is taken as oldest first. An
-                    // empty but non-null list throws here and is caught below, so every text view
-                    // keeps its previous value.
+                    // Only the last metric is shown, so the list is taken as oldest first.
                     DeltaMetric queueMetric = queueSpace.getMetrics().get(queueSpace.getMetrics().size() - 1);
                     itemHolder.txtDate.setText("Data as of " + CustomDateOperations.displayFormat(queueMetric.getDatetime()));
                     itemHolder.currentQueueCount.setText("Current Queue Count : " + queueMetric.getLatestQueueCount());
@@ -97,16 +98,19 @@ public class DeltaSpaceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     String timeMaxQueueCount = CustomDateOperations.getTimeFromTimeStamp(queueMetric.getCumuMaxQueueCountTimestamp().intValue());
                     itemHolder.maxQueueCount.setText("Max Queue Count : " + queueMetric.getCumuMaxQueueCount() + " (" + timeMaxQueueCount + ")");
 
-                    // This stays null when the space has no wait metrics. The threshold check
-                    // below then throws into its own catch, and the alert tint is not touched on
-                    // this bind.
+                    // This stays null when the space has no wait metrics, whose wait times then
+                    // read as zero. The threshold check below then throws into its own catch, and
+                    // the alert stays untinted.
                     DeltaMetric waitMetric=null;
                     if(mSpace.getMetrics()!=null && mSpace.getMetrics().size()>0) {
                         Log.d(TAG," vvv "+ mSpace.getMetrics().size());
                         waitMetric = mSpace.getMetrics().get(mSpace.getMetrics().size() - 1);
                         itemHolder.currentWaitTime.setText("Current Line Wait Time :" + CustomDateOperations.getSecondToMinute(waitMetric.getLatestAvgQueueTime()));
-                        String timeMaxWait = CustomDateOperations.getTimeFromTimeStamp(queueMetric.getCumuMaxQueueCountTimestamp().intValue());
+                        String timeMaxWait = CustomDateOperations.getTimeFromTimeStamp(Long.parseLong(waitMetric.getCumuMaxQueueTimeTimestamp()));
                         itemHolder.maxWaitTime.setText("Max. Line Wait Time : " + CustomDateOperations.getSecondToMinute(waitMetric.getCumuMaxQueueTime()) + " (" + timeMaxWait + ")");
+                    } else {
+                        itemHolder.currentWaitTime.setText("Current Line Wait Time :" + CustomDateOperations.getSecondToMinute(0));
+                        itemHolder.maxWaitTime.setText("Max. Line Wait Time : " + CustomDateOperations.getSecondToMinute(0));
                     }
                     try {
                         Log.d(TAG, "vvv Latest QueueCount " +
@@ -128,9 +132,11 @@ public class DeltaSpaceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 
                 } else {
-                    // With no queue metrics, the date is shown blank and both wait times read as
-                    // zero seconds. The two queue-count texts are not reset.
+                    // With no queue metrics, the date is shown blank and both queue counts and
+                    // both wait times read as zero.
                     itemHolder.txtDate.setText("Data as of ");
+                    itemHolder.currentQueueCount.setText("Current Queue Count : 0");
+                    itemHolder.maxQueueCount.setText("Max Queue Count : 0");
                     itemHolder.currentWaitTime.setText("Current Line Wait Time :" + CustomDateOperations.getSecondToMinute(0));
                     itemHolder.maxWaitTime.setText("Max. Line Wait Time : " + CustomDateOperations.getSecondToMinute(0));
                 }
