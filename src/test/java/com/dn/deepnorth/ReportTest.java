@@ -164,6 +164,22 @@ public class ReportTest {
         assertEquals(expected, shown(rows()));
     }
 
+    /** On a short screen, rows scrolled into views that showed other rows show only their own dates. */
+    @Test
+    public void rowsScrolledIntoViewShowOnlyTheirOwnDates() {
+        openReports("Lotus", R.id.nav_reports);
+        Map<String, List<String>> expected = expectedRows(catalogue(property.getJwt().getToken()).getProperties().get(0).getReports());
+        RecyclerView list = TestSupport.shown(activity).getView().findViewById(R.id.recyclerView);
+        Map<String, List<String>> seen = new TreeMap<>();
+        for (int i = 0; i < 60; i++) {
+            for (View row : TestSupport.laidOutRows(list, 300)) {
+                seen.put(((TextView) row.findViewById(R.id.txt_label)).getText().toString(), chips(row));
+            }
+            list.scrollBy(0, 100);
+        }
+        assertEquals(expected, seen);
+    }
+
     @Test
     public void paneraReportsAreTheCompanysAndOpen() {
         openReports("Panera Bread", R.id.nav_panera_reports);

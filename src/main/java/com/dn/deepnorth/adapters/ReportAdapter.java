@@ -217,6 +217,14 @@ public class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         } else if (type.contains("inbound"))
             resIcon = R.drawable.ic_inbound;
 
+        // A recycled row may have shown more dates; only the slots filled below are shown.
+        vh.v1.setVisibility(View.GONE);
+        vh.v2.setVisibility(View.GONE);
+        vh.v3.setVisibility(View.GONE);
+        vh.v4.setVisibility(View.GONE);
+        vh.v5.setVisibility(View.GONE);
+        vh.v6.setVisibility(View.GONE);
+
         String strDate = "";
         int ln = list.size();
 
@@ -313,7 +321,8 @@ public class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         vh.v5.setBackgroundTintList(ContextCompat.getColorStateList(mContext, resColor));
         vh.v6.setBackgroundTintList(ContextCompat.getColorStateList(mContext, resColor));
 
-        vh.v1.setCompoundDrawablesWithIntrinsicBounds(0, 0, resIcon, 0);
+        // The Others rows keep the first slot without an icon, as onBindViewHolder set it.
+        vh.v1.setCompoundDrawablesWithIntrinsicBounds(0, 0, type.contains("Others") ? 0 : resIcon, 0);
         vh.v2.setCompoundDrawablesWithIntrinsicBounds(0, 0, resIcon, 0);
         vh.v3.setCompoundDrawablesWithIntrinsicBounds(0, 0, resIcon, 0);
         vh.v4.setCompoundDrawablesWithIntrinsicBounds(0, 0, resIcon, 0);
