@@ -14,9 +14,11 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dn.deepnorth.adapters.ZoneAdapter;
 import com.dn.deepnorth.fragments.TenantFragment;
 import com.dn.deepnorth.fragments.ZoneEntriesFragment;
 import com.dn.deepnorth.fragments.ZoneFragment;
+import com.dn.deepnorth.model.custom.ZoneDetail;
 import com.dn.deepnorth.model.delta.DeltaMetric;
 import com.dn.deepnorth.model.delta.Space;
 import com.dn.deepnorth.model.latest_record.LatestRecord;
@@ -159,6 +161,17 @@ public class ZoneTest {
             assertEquals(last(busiest.get(i)).getCumuEnter(), slices.getEntryForIndex(i).getValue(), 0f);
         }
         assertEquals("Top 4 Zone Entries", ((TextView) TestSupport.shown(activity).getView().findViewById(R.id.top_count)).getText().toString());
+    }
+
+    /** A zone bound again without an entry count shows no share, not the one its row showed before. */
+    @Test
+    public void aZoneWithoutEntriesShowsNoEarlierShare() {
+        openZones();
+        RecyclerView list = TestSupport.shown(activity).getView().findViewById(R.id.recyclerView);
+        ZoneDetail zone = ((ZoneAdapter) list.getAdapter()).getZoneList().get(0);
+        zone.setEnter(null);
+        list.getAdapter().notifyDataSetChanged();
+        assertEquals("0 %", rows().get(zone.getSpaceName())[2]);
     }
 
     @Test

@@ -115,8 +115,8 @@ public class DashboardDetailAdapter extends
 
         // The double cast avoids integer division. For example, enter 25 with total 200 gives
         // 12.5, where int division would give 0. total comes only from setDetailsList, so it must
-        // be called before rows bind.
-        double percent = ((double) deltaMetrics.getEnter().intValue() / total.intValue()) * 100;
+        // be called before rows bind. A zero total shows 0.
+        double percent = total.intValue() > 0 ? ((double) deltaMetrics.getEnter().intValue() / total.intValue()) * 100 : 0;
         holder.percentage.setText(AppUtils.decimalFormat(percent)+ " %");
 
     }

@@ -77,11 +77,13 @@ public class ZoneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             itemViewHolder.exit.setText(CustomDateOperations.getSecondToMinute(zone.getDwell() != null ? zone.getDwell() : 0));
         }
         // total must be non-null once rows bind, since unboxing null throws. A row with null
-        // entries or a zero total skips this block and keeps whatever percentage text it had.
+        // entries or a zero total shows "0 %".
         // Example: 25 entries of 200 gives 12.5, shown with a trailing " %".
         if(zone.getEnter() != null && total>0) {
             double percentage = ((double) zone.getEnter() / total) * 100;
             itemViewHolder.percentage.setText(AppUtils.decimalFormat(percentage) + " %");
+        } else {
+            itemViewHolder.percentage.setText("0 %");
         }
 
         itemViewHolder.layout.setOnClickListener(new View.OnClickListener() {
