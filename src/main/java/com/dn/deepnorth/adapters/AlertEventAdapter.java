@@ -73,7 +73,8 @@ public class AlertEventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
           // These are separate ifs, not else-if, so a name matching several checks shows the text
           // of the last matching block. For example, a name containing both "time" and "count"
-          // ends up showing the queue count.
+          // ends up showing the queue count. A name matching none of them shows no name text.
+          vh.eventName.setText("");
           if(mEvent.getName().contains("time")){
               vh.eventName.setText("Queue Time : "+CustomDateOperations.getSecondToMinute(mEvent.getAttribute().getQueueTime())+"\n "+mEvent.getSpace().getName());
           }
@@ -106,6 +107,9 @@ public class AlertEventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if(mEvent.getImages()!=null) {
 
             Log.d(TAG, "Load images " + mEvent.getImages().get(0));
+            // A recycled row may still show the web view of an image that failed before.
+            vh.image.setVisibility(View.VISIBLE);
+            vh.mWebView.setVisibility(View.GONE);
 
             Picasso.get().load((String) mEvent.getImages().get(0))
                     .resize(130,95).into(vh.image, new Callback() {
