@@ -234,18 +234,15 @@ public class HeaderCalendarView extends RelativeLayout implements View.OnClickLi
                customHomeCalendarPrevNext.setMonthly(build.isMonthly());
                // The mode is set before the date so setFromDate reads it in the picked mode.
                customHomeCalendarPrevNext.setFromDate(newDate);
-               // With no listener registered, the label and the arrow are not updated after a
-               // selection.
-               if(this.listener!=null){
-
-                   try {
-                       setDate(customHomeCalendarPrevNext.getDisplayDate());
+               // The label and the arrow follow the selection; a registered listener is told of it.
+               try {
+                   setDate(customHomeCalendarPrevNext.getDisplayDate());
+                   if(this.listener!=null)
                        this.listener.onBottomSheetDateSelectionListner(newDate,customHomeCalendarPrevNext.getDisplayDate(),build.isMonthly(),isAnyChange);
-                   } catch (ParseException e) {
-                       e.printStackTrace();
-                   }
-                   checkforarrow(newDate, latest_recordDate);
+               } catch (ParseException e) {
+                   e.printStackTrace();
                }
+               checkforarrow(newDate, latest_recordDate);
            });
            singleDateAndTimePickerDialogBuilder.curved();
            singleDateAndTimePickerDialogBuilder.displayMinutes(false);

@@ -253,7 +253,7 @@ public class AppUtils {
     }
 
     private static String getRequiredDateFormatInNum(Boolean filterTextDate){
-        return filterTextDate ? "YY" : "d/M";
+        return filterTextDate ? "yy" : "d/M";
     }
 
     public static void setHeaderDynamicallyDeltaTint(Activity activity, int visibility) {
@@ -313,6 +313,7 @@ public class AppUtils {
         // A null subtitle hides the subtitle view instead of showing empty text.
         if (subtitle!=null) {
             toolbar_subtitle.setText(subtitle);
+            toolbar_subtitle.setVisibility(View.VISIBLE);
         }else{
             toolbar_subtitle.setVisibility(View.GONE);
         }
@@ -362,6 +363,8 @@ public class AppUtils {
 
         toolbar_title.setText(title);
         toolbar_subtitle.setText(subtile);
+        // The Delta headers may have hidden this shared subtitle view.
+        toolbar_subtitle.setVisibility(View.VISIBLE);
         weather_layout.setVisibility(visibility);
         if (showBack) {
             back.setVisibility(View.VISIBLE);

@@ -11,6 +11,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.TimeZone;
 
@@ -162,7 +163,8 @@ public class CustomDateOperations {
 
 
     /**
-     * A null value counts as 0 seconds. For example, 125 gives "02:05 mins".
+     * A null value counts as 0 seconds. For example, 125 gives "02:05 mins", and an hour or more
+     * leads with the hours, so 3700 gives "01:01:40 mins".
      */
     public static String getSecondToMinute(Integer second) {
         if (second == null) {
@@ -171,12 +173,13 @@ public class CustomDateOperations {
         }
         int sec = second % 60;
         int min = second / 60;
+        int hour = 0;
         if (min > 59) {
-            int hour = min % 60;
-            min = min / 60;
+            hour = min / 60;
+            min = min % 60;
 
         }
-         String s =  (min > 9 ? min : "0" + min) + ":" +
+         String s =  (hour > 0 ? (hour > 9 ? hour : "0" + hour) + ":" : "") + (min > 9 ? min : "0" + min) + ":" +
                 (sec > 9 ? sec : "0" + sec) + " mins";
         return s;
     }
@@ -250,7 +253,7 @@ public class CustomDateOperations {
             Log.d("vvv", "Format  exception "+e.toString());
             SimpleDateFormat dt = new SimpleDateFormat(dateFormat);
             Log.d("vvv", "Format  " + date);
-            return dt.format(localDate);
+            return dt.format(new GregorianCalendar(localDate.getYear(), localDate.getMonthValue() - 1, localDate.getDayOfMonth()).getTime());
         }
     }
 
