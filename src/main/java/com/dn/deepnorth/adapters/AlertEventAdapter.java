@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -159,7 +160,8 @@ public class AlertEventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         mWebView.getSettings().setLoadWithOverviewMode(true);
         mWebView.getSettings().setUseWideViewPort(true);
         mWebView.getSettings().setSupportZoom(true);
-        mWebView.loadData(htmlStr, "text/html", null);
+        // Sent as base64, so a "%" or "#" in the URL reaches the page as it is.
+        mWebView.loadData(Base64.encodeToString(htmlStr.getBytes(), Base64.NO_PADDING), "text/html", "base64");
     }
 
     /**
