@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.threeten.bp.LocalDate;
+import org.threeten.bp.format.DateTimeFormatter;
 
 import java.util.List;
 
@@ -155,6 +156,24 @@ public class HomeActivityTest {
             TestSupport.waitFor(() -> text(activity, R.id.tv_ped_entry_week).equals(then + " A Week Ago"));
             assertShowsDayAgainstWeekAgo(activity, day);
         }
+    }
+
+    @Test
+    public void aDaySteppedToBeforeThePickedDayHasArrivedShowsThatDay() {
+        HomeActivity activity = openHome("alex.morgan@example.com", "Riverside#24", "Lotus");
+        LocalDate latest = LocalDate.parse(new ViewModelProvider(activity).get(HomeViewModel.class).getLatestRecordDate());
+
+        // The picked day's answers arrive after the next day is asked for, and hold no entry for it.
+        String picked = latest.minusDays(40).format(DateTimeFormatter.ofPattern("dd MMM yyyy"));
+        TestSupport.pickDay(activity, latest.minusDays(40).toString());
+        TestSupport.waitFor(() -> text(activity, R.id.date_textView).equals(picked));
+        activity.findViewById(R.id.scroll_right).performClick();
+        LocalDate day = latest.minusDays(39);
+        String weekAgo = day.minusDays(7).toString();
+        int then = api().getObjCntDaily(region(activity.getIntent()), auth(activity.getIntent()), weekAgo, weekAgo, "pedestrian")
+                .blockingFirst().getData().getProperties().get(0).getScopes().get(0).getTotalMetrics().get(0).getEnter();
+        TestSupport.waitFor(() -> text(activity, R.id.tv_ped_entry_week).equals(then + " A Week Ago"));
+        assertShowsDayAgainstWeekAgo(activity, day);
     }
 
     /** The cards show the day's pedestrians and occupancy, compared with those of a week before. */

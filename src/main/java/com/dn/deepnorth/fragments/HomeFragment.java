@@ -144,13 +144,17 @@ public class HomeFragment extends Fragment implements CalendarCustomListener, Vi
                                     binding.tvOccupancyCount.setText("" + AppUtils.numberFormat(0));
                                 }
                             } else if (scope.getName().equalsIgnoreCase("vehicle-entrance")) {
-                                ObjMetric objMetric = scope.getTotalMetrics().get(scope.getTotalMetrics().size() - 1);
-                                binding.tvVehicleCount.setText("" + AppUtils.numberFormat(objMetric.getCumuEnter()));
+                                if (scope.getTotalMetrics().size() > 0) {
+                                    ObjMetric objMetric = scope.getTotalMetrics().get(scope.getTotalMetrics().size() - 1);
+                                    binding.tvVehicleCount.setText("" + AppUtils.numberFormat(objMetric.getCumuEnter()));
+                                }
 
                             } else if (scope.getName().equalsIgnoreCase("pathing")) {
-                                ObjMetric objMetric = scope.getTotalMetrics().get(scope.getTotalMetrics().size() - 1);
-                                binding.tvCrosswalkCount.setText("" + AppUtils.numberFormat(objMetric.getCumuEnter()));
-                            } else if (scope.getName().equalsIgnoreCase("checkout")) {
+                                if (scope.getTotalMetrics().size() > 0) {
+                                    ObjMetric objMetric = scope.getTotalMetrics().get(scope.getTotalMetrics().size() - 1);
+                                    binding.tvCrosswalkCount.setText("" + AppUtils.numberFormat(objMetric.getCumuEnter()));
+                                }
+                            } else if (scope.getName().equalsIgnoreCase("checkout") && scope.getSpaces().get(0).getMetrics().size() > 0) {
                                 // Only the first metric of the first space is read for the
                                 // point-of-sale conversion.
                                 DeltaMetric deltaObjMetric = scope.getSpaces().get(0).getMetrics().get(0);
@@ -172,8 +176,8 @@ public class HomeFragment extends Fragment implements CalendarCustomListener, Vi
 
                     try {
                         // Only the first 20 characters of the datetime, trimmed, are handed to
-                        // getLastUpdateDate.
-                        String date = pdArr.substring(0, 20).trim();
+                        // getLastUpdateDate; with no datetime the subtitle is left as it is.
+                        String date = pdArr.substring(0, Math.min(20, pdArr.length())).trim();
 
                         if (!date.equals("")) {
                             binding.headerCalendarView.setSubtile(viewModel.getLastUpdateDate(date));
@@ -309,6 +313,10 @@ public class HomeFragment extends Fragment implements CalendarCustomListener, Vi
      ******/
     private void setDashboardData(Metric objMetric) {
 
+        // A date whose data has not arrived yet has no metric, and nothing is drawn for it.
+        if (objMetric == null) {
+            return;
+        }
         Log.d(TAG, "setDashboardData " + objMetric.getDatetime());
         try {
             if (objMetric.getEnter() != null) {
@@ -634,12 +642,13 @@ public class HomeFragment extends Fragment implements CalendarCustomListener, Vi
             binding.layoutOneIsc.setVisibility(View.VISIBLE);
             binding.layoutTwoIsc.setVisibility(View.VISIBLE);
 
-            // Pedestrians per vehicle, e.g. 300 entries and 100 vehicles give 3.0.
-            double pedToVeh = ((double) metricObj.getEnter() / metricObj.getVehicleEnter());
+            // Pedestrians per vehicle, e.g. 300 entries and 100 vehicles give 3.0; a day without
+            // vehicles gives 0.
+            double pedToVeh = metricObj.getVehicleEnter() > 0 ? ((double) metricObj.getEnter() / metricObj.getVehicleEnter()) : 0;
             binding.tvPedToVeh.setText("" + AppUtils.decimalFormat(pedToVeh));
 
             // Pedestrians not using the crosswalk per vehicle, e.g. (300 - 60) / 100 gives 2.4.
-            double pedToXVeh = ((double) (metricObj.getEnter() - metricObj.getCrossPathEnter()) / metricObj.getVehicleEnter());
+            double pedToXVeh = metricObj.getVehicleEnter() > 0 ? ((double) (metricObj.getEnter() - metricObj.getCrossPathEnter()) / metricObj.getVehicleEnter()) : 0;
             binding.tvPedXwalkVeh.setText("" + AppUtils.decimalFormat(pedToXVeh));
         }
     }
