@@ -12,6 +12,7 @@ import android.widget.DatePicker;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dn.deepnorth.fragments.TenantFragment;
@@ -27,6 +28,7 @@ import com.dn.deepnorth.remote.RestApiManager;
 import com.dn.deepnorth.utils.Constants;
 import com.dn.deepnorth.utils.helper.AppUtils;
 import com.dn.deepnorth.utils.helper.CustomDateOperations;
+import com.dn.deepnorth.viewmodels.ZoneViewModel;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieDataSet;
 
@@ -40,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -248,6 +251,22 @@ public class ZoneTest {
     }
 
     @Test
+    public void aSearchAfterAnAnswerForAnotherDayFiltersTheZonesShown() {
+        openZones();
+        String dayBefore = LocalDate.parse(zoneRecordTime().substring(0, 10)).minusDays(1).toString();
+        View header = TestSupport.shown(activity).getView();
+        header.findViewById(R.id.scroll_left).performClick();
+        header.findViewById(R.id.scroll_right).performClick();
+        TextView third = header.findViewById(R.id.sort_by_exit);
+        // The day before's answer arrives while today is shown again.
+        ZoneViewModel viewModel = new ViewModelProvider(activity).get(ZoneViewModel.class);
+        TestSupport.waitFor(() -> viewModel.getListByDate(dayBefore) != null);
+        ((SearchView) header.findViewById(R.id.search_bar1)).setQuery("food", false);
+        assertEquals(List.of("Food Court"), List.copyOf(rows().keySet()));
+        assertEquals("Exit", third.getText().toString());
+    }
+
+    @Test
     public void aZoneRowOpensThatZonesEntrancesAndBackReturns() {
         openZones();
         Integer foodCourt = null;
@@ -301,6 +320,32 @@ public class ZoneTest {
         for (String name : rows.keySet()) {
             assertEquals(AppUtils.numberFormat(counts.get(name).getEnter()), rows.get(name)[0]);
         }
+    }
+
+    @Test
+    public void entrancesKeepTheirDayWhenAnEarlierAnswerArrivesAndASearchListsTheDayShown() {
+        openZones();
+        tapRow("Atrium");
+        TestSupport.waitFor(() -> TestSupport.shown(activity) instanceof ZoneEntriesFragment && rows().size() > 0);
+        String today = Arrays.deepToString(rows().values().toArray());
+        ZoneViewModel viewModel = new ViewModelProvider(TestSupport.shown(activity)).get(ZoneViewModel.class);
+        LocalDate latest = LocalDate.parse(zoneRecordTime().substring(0, 10));
+        View left = TestSupport.shown(activity).getView().findViewById(R.id.scroll_left);
+
+        // Back a day and forward again before that day's answer arrives: the answer has no entry for today.
+        left.performClick();
+        TestSupport.shown(activity).getView().findViewById(R.id.scroll_right).performClick();
+        TestSupport.waitFor(() -> viewModel.getListByDate(latest.minusDays(1).toString()) != null);
+        assertEquals(today, Arrays.deepToString(rows().values().toArray()));
+
+        // Two days back, both among the loaded days, with both entrances; the search lists the second day's figures.
+        left.performClick();
+        left.performClick();
+        assertEquals(Set.of("Atrium Stairs", "Atrium Escalator"), rows().keySet());
+        ((SearchView) TestSupport.shown(activity).getView().findViewById(R.id.search_bar1)).setQuery("stairs", false);
+        int enter = onDay(false, "zone-entrance", latest.minusDays(2).toString()).get("Atrium Stairs").getEnter();
+        assertEquals(List.of("Atrium Stairs"), List.copyOf(rows().keySet()));
+        assertEquals(AppUtils.numberFormat(enter), rows().get("Atrium Stairs")[0]);
     }
 
     @Test

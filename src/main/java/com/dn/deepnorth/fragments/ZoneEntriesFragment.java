@@ -130,8 +130,11 @@ public class ZoneEntriesFragment extends Fragment implements CalendarCustomListe
         viewModel.getLiveMapDetail().observe(getViewLifecycleOwner(), liveMapData -> {
             Log.d(TAG, "Zone Entrance Details -> " + liveMapData.size());
 
-            list = liveMapData.get(selectedDate);
-            loadList(list);
+            // A result without the selected date leaves the rows and the list as they are.
+            if (liveMapData.get(selectedDate) != null) {
+                list = liveMapData.get(selectedDate);
+                loadList(list);
+            }
         });
     }
 
@@ -366,6 +369,7 @@ public class ZoneEntriesFragment extends Fragment implements CalendarCustomListe
             if (viewModel.getListByDate(selectedDate) != null) {
 
                 List<ZoneDetail> datewiselist = viewModel.getListByDate(selectedDate);
+                list = datewiselist;
 
                 // An empty cached list is only logged. The adapter keeps whatever it showed
                 // before.

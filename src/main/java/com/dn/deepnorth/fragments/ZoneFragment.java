@@ -195,9 +195,9 @@ public class ZoneFragment extends Fragment implements CalendarCustomListener, Vi
 
                 Log.d(TAG, "Zone Details -> " + stringListMap.size());
                 // Only the entry for the currently selected date is used, so a result that arrives
-                // for another date does not replace what is shown.
-                list = stringListMap.get(selectedDate);
-                if (list != null) {
+                // for another date does not replace what is shown, nor the list the search filters.
+                if (stringListMap.get(selectedDate) != null) {
+                    list = stringListMap.get(selectedDate);
                     loadListAndGraph(list);
                 }
             }
@@ -225,7 +225,8 @@ public class ZoneFragment extends Fragment implements CalendarCustomListener, Vi
             List<ZoneDetail> zoneWiseList = viewModel.getListByDate(selectedDate);
             list = zoneWiseList;
 
-            if (zoneWiseList != null && zoneWiseList.size() > 0) {
+            // An empty list is drawn too, so the previous date's rows and totals do not stay.
+            if (zoneWiseList != null) {
                 try {
                     Log.d(TAG, "Zone list size - " + zoneWiseList.size());
                     loadListAndGraph(zoneWiseList);
@@ -266,10 +267,11 @@ public class ZoneFragment extends Fragment implements CalendarCustomListener, Vi
             binding.topCount.setText("Top 5 Zone Entries");
         }
 
-        // The chart is drawn only when some zone has entries. With a total of 0, the chart keeps
-        // whatever it showed before.
+        // The chart is drawn only when some zone has entries. With a total of 0, it is cleared.
         if (total > 0) {
             showPieChart(zoneWiseList);
+        } else {
+            binding.chart.clear();
         }
 
 
