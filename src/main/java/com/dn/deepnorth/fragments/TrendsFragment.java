@@ -369,14 +369,12 @@ public class TrendsFragment extends Fragment implements View.OnClickListener, Ca
                                     }
                                     break;
                             }
-                            // The x value is a running count of matched metrics, not the index of
-                            // the time slot, so a slot with no matching metric leaves no gap and
-                            // later points shift left, while a slot matched by several metrics
-                            // gets several points.
+                            // The x value is the index of the time slot, so each point sits
+                            // under its own axis label.
                             values1.add(new Entry(l, (float) value)); //create entry
-                            l++;
                         }
                     }
+                    l++;
                 }
                 LineDataSet lineset = new LineDataSet(values1, attribute);
                 lineset.setLineWidth(2.5f);
