@@ -186,15 +186,16 @@ public class AlertFragment extends Fragment
             binding.spinnerAlert.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                    // Index 0 is the placeholder. It is greyed out and filters nothing.
+                    // Index 0 is the placeholder. It is greyed out and filters nothing. An adapter
+                    // set again before this call comes has no row laid out yet, so view is null.
                     if (position == 0) {
-                        ((TextView) view).setTextColor(ContextCompat.getColor(getActivity(), R.color.inactive_icon));
+                        if (view != null) ((TextView) view).setTextColor(ContextCompat.getColor(getActivity(), R.color.inactive_icon));
                     } else {
                         if(binding.spinnerSpaces.getSelectedItemPosition()>1) {
                             sortBy(zoneEventList, tempList.get(position), false);
                         }else {
                             sortBy(zoneEventList, tempList.get(position), false);
-                            ((TextView) view).setTextColor(ContextCompat.getColor(getActivity(), R.color.mcv_text_date_dark));
+                            if (view != null) ((TextView) view).setTextColor(ContextCompat.getColor(getActivity(), R.color.mcv_text_date_dark));
                         }
                     }
                 }
@@ -212,12 +213,12 @@ public class AlertFragment extends Fragment
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                     if (position == 0) {
-                        ((TextView) view).setTextColor(ContextCompat.getColor(getActivity(), R.color.inactive_icon));
+                        if (view != null) ((TextView) view).setTextColor(ContextCompat.getColor(getActivity(), R.color.inactive_icon));
                     } else {
                         // Compares the event type ignoring case, so the upper-cased labels still
                         // match their events.
                         sortByAlertType(data,tempList.get(position));
-                        ((TextView) view).setTextColor(ContextCompat.getColor(getActivity(), R.color.mcv_text_date_dark));
+                        if (view != null) ((TextView) view).setTextColor(ContextCompat.getColor(getActivity(), R.color.mcv_text_date_dark));
                     }
                 }
 

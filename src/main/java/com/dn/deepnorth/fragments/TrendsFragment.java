@@ -229,9 +229,9 @@ public class TrendsFragment extends Fragment implements View.OnClickListener, Ca
                 binding.spinnerSuit.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                        // The key is read from the row's label, which relies on
-                        // simple_spinner_item being a TextView.
-                        String key = ((TextView) view).getText().toString(); //selected key
+                        // The key is the selected item, the label the row shows; view is null
+                        // when the adapter was set again before this call came.
+                        String key = parent.getItemAtPosition(position).toString(); //selected key
                         Log.d(TAG, "Suit Selected key " + key);
                         List<ObjMetric> objMetric = trendSuit.get(key);
                         if (objMetric != null && objMetric.size() > 0) {
@@ -253,7 +253,7 @@ public class TrendsFragment extends Fragment implements View.OnClickListener, Ca
                 binding.spinnerCat.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                        String key = ((TextView) view).getText().toString(); //selected key
+                        String key = parent.getItemAtPosition(position).toString(); //selected key
                         Log.d(TAG, "Category Selected key " + key);
                         List<ObjMetric> objMetric = trendCategory.get(key);
                         if (objMetric != null && objMetric.size() > 0) {
