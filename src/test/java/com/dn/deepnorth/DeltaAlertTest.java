@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.DatePicker;
 import android.widget.Spinner;
-import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 
 import androidx.navigation.Navigation;
@@ -113,33 +112,6 @@ public class DeltaAlertTest {
     }
 
     @Test
-    public void theZoneSpinnerKeepsTheAlertsOfTheTickedZone() {
-        start();
-        tap(home.findViewById(R.id.bottomNavigationView).findViewById(R.id.nav_delta_alert));
-        String dayBefore = LocalDate.parse(recordDate).minusDays(1).toString();
-        tap(home.findViewById(R.id.scroll_left));
-        List<Event> all = queueAlerts(dayBefore);
-        assertAlerts(all);
-
-        Spinner zones = home.findViewById(R.id.spinner_spaces);
-        SpinnerAdapter adapter = zones.getAdapter();
-        SpaceDetails zone = (SpaceDetails) adapter.getItem(0);
-        View row = adapter.getDropDownView(0, null, zones);
-        ((CheckBox) row.findViewById(R.id.checkbox)).setChecked(true);
-        TestSupport.waitFor(() -> true);
-
-        List<Event> kept = new ArrayList<>();
-        for (Event e : all) {
-            if (e.getSpace().getName().contains(zone.getTitle())) {
-                kept.add(e);
-            }
-        }
-        assertFalse(kept.isEmpty());
-        assertTrue(kept.size() < all.size());
-        assertAlerts(kept);
-    }
-
-    @Test
     public void theZoneSpinnerKeepsTheAlertsOfEveryTickedZoneAndAllWhenNoneIsTicked() {
         start();
         tap(home.findViewById(R.id.bottomNavigationView).findViewById(R.id.nav_delta_alert));
@@ -149,8 +121,18 @@ public class DeltaAlertTest {
 
         Spinner zones = home.findViewById(R.id.spinner_spaces);
         String first = tick(zones, 0, true);
-        String second = tick(zones, 1, true);
         List<Event> kept = new ArrayList<>();
+        for (Event e : all) {
+            if (e.getSpace().getName().contains(first)) {
+                kept.add(e);
+            }
+        }
+        assertFalse(kept.isEmpty());
+        assertTrue(kept.size() < all.size());
+        assertAlerts(kept);
+
+        String second = tick(zones, 1, true);
+        kept = new ArrayList<>();
         for (Event e : all) {
             if (e.getSpace().getName().contains(first) || e.getSpace().getName().contains(second)) {
                 kept.add(e);
