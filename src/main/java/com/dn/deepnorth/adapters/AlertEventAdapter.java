@@ -112,7 +112,7 @@ public class AlertEventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             vh.image.setVisibility(View.VISIBLE);
             vh.mWebView.setVisibility(View.GONE);
 
-            Picasso.get().load((String) mEvent.getImages().get(0))
+            Picasso.get().load(mEvent.getImages().get(0))
                     .resize(130,95).into(vh.image, new Callback() {
                 @Override
                 public void onSuccess() {
@@ -125,7 +125,7 @@ public class AlertEventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // fall back to showing the image inside the web view
                     vh.image.setBackground(mContext.getDrawable(R.drawable.placeholder));
                     vh.mWebView.setVisibility(View.VISIBLE);
-                    loadImage(vh.mWebView, (String) mEvent.getImages().get(0));
+                    loadImage(vh.mWebView, mEvent.getImages().get(0));
                     vh.image.setVisibility(View.GONE);
                 }
             });
@@ -189,11 +189,11 @@ public class AlertEventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public ItemViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            image= (ImageView) itemView.findViewById(R.id.eventImage);
-            mWebView = (WebView) itemView.findViewById(R.id.web_view_layout);
-            layout= (LinearLayout) itemView.findViewById(R.id.layoutEvent);
-            eventName= (TextView) itemView.findViewById(R.id.eventName);
-            eventDate= (TextView) itemView.findViewById(R.id.eventDate);
+            image= itemView.findViewById(R.id.eventImage);
+            mWebView = itemView.findViewById(R.id.web_view_layout);
+            layout= itemView.findViewById(R.id.layoutEvent);
+            eventName= itemView.findViewById(R.id.eventName);
+            eventDate= itemView.findViewById(R.id.eventDate);
         }
     }
 

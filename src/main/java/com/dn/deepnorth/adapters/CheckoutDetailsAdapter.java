@@ -150,12 +150,12 @@ public class CheckoutDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         public ItemViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            layout = (LinearLayout) itemView.findViewById(R.id.layout_filter);
-            serviceTime = (TextView) itemView.findViewById(R.id.serviceTime);
-            maxQueueCount = (TextView) itemView.findViewById(R.id.maxQueueCount);
-            avgLineWait = (TextView) itemView.findViewById(R.id.avgLineWait);
-            maxLineWait = (TextView) itemView.findViewById(R.id.maxLineWait);
-            rapidCount = (TextView) itemView.findViewById(R.id.rapidCount);
+            layout = itemView.findViewById(R.id.layout_filter);
+            serviceTime = itemView.findViewById(R.id.serviceTime);
+            maxQueueCount = itemView.findViewById(R.id.maxQueueCount);
+            avgLineWait = itemView.findViewById(R.id.avgLineWait);
+            maxLineWait = itemView.findViewById(R.id.maxLineWait);
+            rapidCount = itemView.findViewById(R.id.rapidCount);
         }
     }
 }

@@ -305,7 +305,7 @@ public class CompanyAdapter extends
             Log.d(TAG, "Property List size " + company.getProperties().size());
             Intent mapActivity = new Intent(mContext, MapsActivity.class);
             mapActivity.putExtra(Constants.USERDATA, user);
-            mapActivity.putExtra(Constants.COMPANY, (Serializable) company);
+            mapActivity.putExtra(Constants.COMPANY, company);
             mapActivity.putExtra(Constants.PROPERTIESLIST, (Serializable) company.getProperties());
             mContext.startActivity(mapActivity);
         } else {
