@@ -85,7 +85,7 @@ public class DeltaSpaceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             // The alert starts untinted, so a recycled row whose checks below cannot run keeps no
             // red from another space.
-            itemHolder.alertImg.setColorFilter(Color.argb(255, 255, 255, 255));
+            itemHolder.alertImg.setColorFilter(Color.WHITE);
             try {
                 List<DeltaMetric> metrics=queueSpace != null ? queueSpace.getMetrics() : null;
                 if (metrics != null && !metrics.isEmpty()) {
@@ -125,7 +125,7 @@ public class DeltaSpaceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 (waitMetric.getLatestMaxQueueTime() >= mSpace.getThreshold().getQueueTime())) {
                             itemHolder.alertImg.setColorFilter(ContextCompat.getColor(mContext, R.color.circleView_red), android.graphics.PorterDuff.Mode.MULTIPLY);
                         } else
-                            itemHolder.alertImg.setColorFilter(Color.argb(255, 255, 255, 255));
+                            itemHolder.alertImg.setColorFilter(Color.WHITE);
                     } catch (Exception e) {
                         Log.d(TAG,"exception 2 "+e.getMessage());
                     }

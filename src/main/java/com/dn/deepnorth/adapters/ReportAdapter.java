@@ -126,7 +126,7 @@ public class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             builder1.bottomSheet();
             builder1.backgroundColor(Color.BLACK);
-            builder1.mainColor(Color.parseColor("#FFFFFF"));
+            builder1.mainColor(Color.WHITE);
             builder1.listener(date -> {
                 Log.d(TAG, "onDateSelected: " + date);
                 // Monthly types are formatted without the day, so lookups compare against
