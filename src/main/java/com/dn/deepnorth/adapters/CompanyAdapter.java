@@ -265,7 +265,6 @@ public class CompanyAdapter extends
                     }
                 });
             } else if (viewHolder instanceof FooterViewHolder) {
-                FooterViewHolder holder = (FooterViewHolder) viewHolder;
 
             }
         } catch (Exception e) {

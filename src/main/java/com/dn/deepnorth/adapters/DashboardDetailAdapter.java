@@ -84,8 +84,7 @@ public class DashboardDetailAdapter extends
 
         v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.zone_item, parent, false);
-        ItemViewHolder vh = new ItemViewHolder(v);
-        return vh;
+        return new ItemViewHolder(v);
 
     }
 
