@@ -144,7 +144,7 @@ public class AlertEventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Wraps the URL, HTML-escaped, in a small page whose image fills the full width, for use when
      * Picasso cannot load it.
      */
-    private void loadImage(WebView mWebView, String s) {
+    private void loadImage(WebView mWebView, String url) {
 
         mWebView.setWebChromeClient(new WebChromeClient());
         mWebView.getSettings().setUseWideViewPort(true);
@@ -155,7 +155,7 @@ public class AlertEventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         // escape the url so it cannot break out of the src attribute
-        String safeUrl = s == null ? null : TextUtils.htmlEncode(s);
+        String safeUrl = url == null ? null : TextUtils.htmlEncode(url);
         String htmlStr = "<html><head><title>Example</title><meta name=\"viewport\" content=\"width=device-width, initial-scale=1\"><style>img {display: block;}</style></head><body><center><img src=\"" + safeUrl + "\" style=\"width:100%;height:80%;\"/></center></body></html>";
         mWebView.getSettings().setLoadWithOverviewMode(true);
         mWebView.getSettings().setUseWideViewPort(true);

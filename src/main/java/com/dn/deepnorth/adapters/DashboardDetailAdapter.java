@@ -97,25 +97,25 @@ public class DashboardDetailAdapter extends
         // Replace the contents of the view with that element
         ItemViewHolder holder = (ItemViewHolder) viewHolder;
 
-        DeltaMetric deltaMetrics = deltaMetricList.get(position);
-        holder.name.setText(deltaMetrics.getZoneSpaceName());
+        DeltaMetric deltaMetric = deltaMetricList.get(position);
+        holder.name.setText(deltaMetric.getZoneSpaceName());
 
         // Today: the enter column shows cumulative entries and the exit column shows enter.
         // Otherwise: enter and exit counts, with the exit column hidden.
         if (isToday) {
             holder.exit.setVisibility(View.VISIBLE);
-            holder.enter.setText(AppUtils.numberFormat(deltaMetrics.getCumuEnter().intValue()));
-            holder.exit.setText(AppUtils.numberFormat(deltaMetrics.getEnter().intValue()));
+            holder.enter.setText(AppUtils.numberFormat(deltaMetric.getCumuEnter().intValue()));
+            holder.exit.setText(AppUtils.numberFormat(deltaMetric.getEnter().intValue()));
         } else {
-            holder.enter.setText(AppUtils.numberFormat(deltaMetrics.getEnter().intValue()));
-            holder.exit.setText(AppUtils.numberFormat(deltaMetrics.getExit().intValue()));
+            holder.enter.setText(AppUtils.numberFormat(deltaMetric.getEnter().intValue()));
+            holder.exit.setText(AppUtils.numberFormat(deltaMetric.getExit().intValue()));
             holder.exit.setVisibility(View.GONE);
         }
 
         // The double cast avoids integer division. For example, enter 25 with total 200 gives
         // 12.5, where int division would give 0. total comes only from setDetailsList, so it must
         // be called before rows bind. A zero total shows 0.
-        double percent = total.intValue() > 0 ? ((double) deltaMetrics.getEnter().intValue() / total.intValue()) * 100 : 0;
+        double percent = total.intValue() > 0 ? ((double) deltaMetric.getEnter().intValue() / total.intValue()) * 100 : 0;
         holder.percentage.setText(AppUtils.decimalFormat(percent)+ " %");
 
     }

@@ -121,13 +121,13 @@ public class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // parse below always gets that pattern. The listener overwrites it with the picked
             // value.
             selectedDate = CustomDateOperations.getTodaysDate("yyyy-MM-dd");
-            final SingleDateAndTimePickerDialog.Builder builder1 = new SingleDateAndTimePickerDialog
+            final SingleDateAndTimePickerDialog.Builder builder = new SingleDateAndTimePickerDialog
                     .Builder(mContext);
 
-            builder1.bottomSheet();
-            builder1.backgroundColor(Color.BLACK);
-            builder1.mainColor(Color.WHITE);
-            builder1.listener(date -> {
+            builder.bottomSheet();
+            builder.backgroundColor(Color.BLACK);
+            builder.mainColor(Color.WHITE);
+            builder.listener(date -> {
                 Log.d(TAG, "onDateSelected: " + date);
                 // Monthly types are formatted without the day, so lookups compare against
                 // month-only dates.
@@ -143,22 +143,22 @@ public class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
 
             });
-            builder1.curved();
+            builder.curved();
 
-            builder1.displayMinutes(false);
-            builder1.displayHours(false);
-            builder1.displayDays(false);
-            builder1.displayMonth(true);
-            builder1.displayYears(true);
+            builder.displayMinutes(false);
+            builder.displayHours(false);
+            builder.displayDays(false);
+            builder.displayMonth(true);
+            builder.displayYears(true);
             // maxDateRange is one day before now, so nothing later than yesterday can be picked.
-            Calendar c1 = Calendar.getInstance();
-            c1.add(Calendar.DATE,-1);
-            builder1.maxDateRange(c1.getTime());
-            builder1.displayDaysOfMonth(false);
-            builder1.setMonthlyModeOnly(type.contains("Monthly") ? true : false);
-            builder1.title(type.contains("Monthly") ? "Select Month" : "Select Date");
+            Calendar yesterday = Calendar.getInstance();
+            yesterday.add(Calendar.DATE,-1);
+            builder.maxDateRange(yesterday.getTime());
+            builder.displayDaysOfMonth(false);
+            builder.setMonthlyModeOnly(type.contains("Monthly") ? true : false);
+            builder.title(type.contains("Monthly") ? "Select Month" : "Select Date");
 
-            SingleDateAndTimePickerDialog timeDialog = builder1.build();
+            SingleDateAndTimePickerDialog timeDialog = builder.build();
             timeDialog.setDefaultDate(new SimpleDateFormat("yyyy-MM-dd").parse(selectedDate));
             timeDialog.display();
 
@@ -184,13 +184,13 @@ public class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 details = report.getMonthly();
             }
             if (details != null) {
-                for (Details details1 : details) {
+                for (Details detail : details) {
                     // The match is an exact string compare that ignores case. Stored dates must
                     // therefore use the pattern the picker listener produces: yyyy-MM for monthly
                     // and yyyy-MM-dd otherwise. The first match wins.
-                    if (details1.getDate().equalsIgnoreCase(selectedDate)) {
-                        Log.d(TAG, "Report found " + details1.getDate());
-                        return details1;
+                    if (detail.getDate().equalsIgnoreCase(selectedDate)) {
+                        Log.d(TAG, "Report found " + detail.getDate());
+                        return detail;
                     }
                 }
             }
@@ -373,9 +373,9 @@ public class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * Replaces both references without notifying the adapter. typeList sets the row order, and
      * each of its entries must be a key in the map.
      */
-    public void setListMap(List<String> typeList, Map<String, List<? extends Details>> bgcm) {
+    public void setListMap(List<String> typeList, Map<String, List<? extends Details>> listMap) {
         this.typeList = typeList;
-        this.listMap = bgcm;
+        this.listMap = listMap;
     }
 
     public interface onItemClickListner {
