@@ -500,7 +500,7 @@ public class FullscreenTrendsActivity extends BaseActivity implements View.OnCli
                                     break;
                                 case "Max Queue Count":
                                     if (objMetric.getMaxQueueCount() != null)
-                                        dailyOccupancy = (int) objMetric.getMaxQueueCount();
+                                        dailyOccupancy = objMetric.getMaxQueueCount();
                                     break;
                                 case "Curbside Max Occupancy":
                                     if (objMetric.getCurbSideOccupancy() != null)
@@ -574,14 +574,14 @@ public class FullscreenTrendsActivity extends BaseActivity implements View.OnCli
                 for (int i = 0; i < metric.size(); i++) {
                     float dailyOccupancy = 0;
                     dailyOccupancy = metric.get(i).getDwell() != null ? metric.get(i).getDwell().intValue() : 0;
-                    values.add(new Entry(i, (float) dailyOccupancy));
+                    values.add(new Entry(i, dailyOccupancy));
                 }
                 set = new LineDataSet(values, "Dwell Time");
             } else {
                 for (int i = 0; i < metric.size(); i++) {
                     float dailyOccupancy = 0;
                     dailyOccupancy = metric.get(i).getEnter() != null ? metric.get(i).getEnter().intValue() : 0;
-                    values.add(new Entry(i, (float) dailyOccupancy));
+                    values.add(new Entry(i, dailyOccupancy));
                 }
                 set = new LineDataSet(values, "Entries");
             }
@@ -929,10 +929,10 @@ public class FullscreenTrendsActivity extends BaseActivity implements View.OnCli
                         double dailyOccupancy = 0;
                         if (Widx1 == 0) {
                             if (ob1.getEnter() != null)
-                                dailyOccupancy = (int) ob1.getEnter();
+                                dailyOccupancy = ob1.getEnter();
                         } else {
                             if (ob1.getMaxOccu() != null)
-                                dailyOccupancy = (int) ob1.getMaxOccu();
+                                dailyOccupancy = ob1.getMaxOccu();
                         }
                         yValues1.add(new Entry(h, (float) dailyOccupancy));
                     }

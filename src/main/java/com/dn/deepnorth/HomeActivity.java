@@ -207,9 +207,9 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
 
     private void init() {
 
-        LinearLayout companyLayout = (LinearLayout)findViewById(R.id.company_layout);
+        LinearLayout companyLayout = findViewById(R.id.company_layout);
         // Arrow Symbol , to know that we can navigate across multiple views
-        TextView txtArrow = (TextView)findViewById(R.id.arrow);
+        TextView txtArrow = findViewById(R.id.arrow);
 
         // The arrow and the tap-to-switch only appear when the user has more than one company.
         if (user.getCompanies().size() > 1) {
@@ -223,7 +223,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         } else {
             txtArrow.setVisibility(View.GONE);
         }
-        LinearLayout companyLayout2 = (LinearLayout)findViewById(R.id.company_layout2);
+        LinearLayout companyLayout2 = findViewById(R.id.company_layout2);
         if (user.getCompanies().size() > 1) {
             companyLayout2.setOnClickListener(new View.OnClickListener() {
                 @Override

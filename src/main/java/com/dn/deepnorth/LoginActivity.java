@@ -89,7 +89,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     private void initToolBar(){
-        Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar myToolbar = findViewById(R.id.toolbar);
         TextView title = myToolbar.findViewById(R.id.toolbar_title);
         title.setText(R.string.action_sign_in);
         setSupportActionBar(myToolbar);

@@ -131,9 +131,9 @@ public class PropertiesActivity extends BaseActivity implements OnMapReadyCallba
     }
 
     private void init() {
-        mainContainer = (LinearLayout) findViewById(R.id.main_container);
-        mapLayout = (LinearLayout) findViewById(R.id.map_layout);
-        flagButton = (ImageView) findViewById(R.id.flag_up_down);
+        mainContainer = findViewById(R.id.main_container);
+        mapLayout = findViewById(R.id.map_layout);
+        flagButton = findViewById(R.id.flag_up_down);
         // The map and its toggle are shown only when every property has a position. The flag button
         // switches the map between VISIBLE and GONE.
         if (latLngList != null) {
@@ -154,7 +154,7 @@ public class PropertiesActivity extends BaseActivity implements OnMapReadyCallba
         // onMapReady below is called once the map is available.
         mapFragment.getMapAsync(this);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
 
         adapter = new CompanyAdapter(this, true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -162,7 +162,7 @@ public class PropertiesActivity extends BaseActivity implements OnMapReadyCallba
     }
 
     private void initToolBar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         final TextView title = toolbar.findViewById(R.id.toolbar_title);
         title.setText("Select Properties");
         setSupportActionBar(toolbar);
@@ -315,11 +315,11 @@ public class PropertiesActivity extends BaseActivity implements OnMapReadyCallba
 
         @Override
         public View getInfoContents(Marker marker) {
-            TextView tvHeading = ((TextView) myContentsView.findViewById(R.id.tv_heading));
+            TextView tvHeading = myContentsView.findViewById(R.id.tv_heading);
             tvHeading.setText(marker.getTitle());
-            TextView tvDate = ((TextView) myContentsView.findViewById(R.id.tv_date));
+            TextView tvDate = myContentsView.findViewById(R.id.tv_date);
             tvDate.setText(marker.getSnippet());
-            tvDate = ((TextView) myContentsView.findViewById(R.id.tv_date));
+            tvDate = myContentsView.findViewById(R.id.tv_date);
             tvDate.setText(marker.getSnippet());
             return myContentsView;
         }

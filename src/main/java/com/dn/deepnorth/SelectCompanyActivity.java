@@ -17,7 +17,6 @@ import com.dn.deepnorth.utils.Constants;
 import com.dn.deepnorth.viewmodels.CompanyViewModel;
 import com.dn.deepnorth.viewmodels.factory.CompanyViewModelFactory;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -73,9 +72,9 @@ public class SelectCompanyActivity extends BaseActivity {
         if (list.size() == 1) {
             Intent intent = new Intent(this, PreHomeActivity.class);
             intent.putExtra(Constants.USERDATA, info);
-            intent.putExtra(Constants.COMPANY, (Serializable) list.get(0));
+            intent.putExtra(Constants.COMPANY, list.get(0));
             // get(0) means the single company must have at least one property.
-            intent.putExtra(Constants.PROPERTYOBJ, (Serializable) list.get(0).getProperties().get(0));
+            intent.putExtra(Constants.PROPERTYOBJ, list.get(0).getProperties().get(0));
             // This activity is not finished, so it stays on the back stack beneath the pre-home
             // screen.
             startActivity(intent);
@@ -93,7 +92,7 @@ public class SelectCompanyActivity extends BaseActivity {
 
     private void init() {
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
 
         adapter = new CompanyAdapter(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
