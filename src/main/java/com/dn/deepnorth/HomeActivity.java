@@ -363,19 +363,19 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
      */
     public void setBackground(int scope) {
         switch (scope){
-            case 101:
+            case Constants.ZONE_BACKGROUND:
                 drawer.setBackground(getDrawable(R.drawable.bgcm_red));
                 break;
-            case 102:
+            case Constants.TENANT_BACKGROUND:
                 drawer.setBackground(getDrawable(R.drawable.bgcm_purple));
                 break;
-            case 103:
+            case Constants.PED_BACKGROUND:
                 drawer.setBackground(getDrawable(R.drawable.bgcm_ped));
                 break;
-            case 104:
+            case Constants.VEH_BACKGROUND:
                 drawer.setBackground(getDrawable(R.drawable.bgcm_veh));
                 break;
-            case 105:
+            case Constants.PATHING_BACKGROUND:
                 drawer.setBackground(getDrawable(R.drawable.bgcm_cxwlk));
                 break;
             default:
