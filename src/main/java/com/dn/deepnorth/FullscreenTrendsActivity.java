@@ -71,7 +71,7 @@ public class FullscreenTrendsActivity extends BaseActivity implements View.OnCli
      * by x.
      */
     ArrayList<String> days;
-    List<ObjMetric> metric1;
+    List<ObjMetric> singleKeyMetrics;
     /**
      * Colors TO Show over Graph
      */
@@ -306,11 +306,11 @@ public class FullscreenTrendsActivity extends BaseActivity implements View.OnCli
                 }
             });
 
-            viewModel.getPaneraTrendsData().observe(this, trendDwellTime -> {
-                Log.d(TAG, "Panera Trends " + trendDwellTime.size());
-                Set<String> keys = trendDwellTime.keySet();
+            viewModel.getPaneraTrendsData().observe(this, paneraTrends -> {
+                Log.d(TAG, "Panera Trends " + paneraTrends.size());
+                Set<String> keys = paneraTrends.keySet();
                 for (String key : keys) {
-                    List<ObjMetric> objMetrics = trendDwellTime.get(key);
+                    List<ObjMetric> objMetrics = paneraTrends.get(key);
                     if (objMetrics != null && objMetrics.size() > 0) {
                         Log.d(TAG, "metric size " + objMetrics.size());
                         // As with dwell time, each non-empty list replaces the chart, so the last
@@ -380,8 +380,8 @@ public class FullscreenTrendsActivity extends BaseActivity implements View.OnCli
         LineChart mpChart = binding.trendsChart;
         mpChart.clear();
         List<ILineDataSet> dataSets = new ArrayList<>();
-        for (int z = 0; z < mList.size(); z++) {
-            String key = mList.get(z);
+        for (int i = 0; i < mList.size(); i++) {
+            String key = mList.get(i);
             List<Entry> values = new ArrayList<>();
             // IMPORTANT: In a LineChart, every Entry object(representing one point of the graph)
             // takes a x and y value as parameters, the x value will indicate on which position
@@ -389,15 +389,15 @@ public class FullscreenTrendsActivity extends BaseActivity implements View.OnCli
             // point needs from left to right what value the point needs can be changed,
             // this will make the line either going up or down. Like you could have two Entries
             // with the same y value but with different x, then you will have a horizontal line.
-            List<ObjMetric> values1 = compareMapData.get(key);
+            List<ObjMetric> metrics = compareMapData.get(key);
             int x = 0;
             // x counts positions in this key's own list, not dates. Two compared keys line up only
             // if their lists cover the same periods in the same order.
-            for (ObjMetric value : values1) {
-                double dailyOccupancy = 0;
+            for (ObjMetric metric : metrics) {
+                double yValue = 0;
                 // Entry counts are truncated to int before plotting. A null count plots 0.
-                dailyOccupancy = value.getEnter() != null ? value.getEnter().intValue() : 0;
-                values.add(new Entry(x, (float) dailyOccupancy));
+                yValue = metric.getEnter() != null ? metric.getEnter().intValue() : 0;
+                values.add(new Entry(x, (float) yValue));
                 x = x + 1;
             }
             String label = key.contains("1.") ? key.replace("1.", "") : key;
@@ -406,7 +406,7 @@ public class FullscreenTrendsActivity extends BaseActivity implements View.OnCli
             d.setCircleRadius(4f);
             d.setValueTextColor(Color.WHITE);
             // At most two keys are compared, well within the ten colors.
-            int color = colors[z];
+            int color = colors[i];
             d.setColor(color);
             d.setCircleColor(color);
             dataSets.add(d);
@@ -473,7 +473,7 @@ public class FullscreenTrendsActivity extends BaseActivity implements View.OnCli
                         // with no metric leaves no point, and every later point shifts one
                         // position left. A date matched by two metrics adds two points.
                         if (date.equalsIgnoreCase(formatted)) {
-                            double dailyOccupancy = 0;
+                            double yValue = 0;
                             // The switch compares exactly and case-sensitively, unlike the
                             // equalsIgnoreCase checks elsewhere. Names from getPaneraAttributes
                             // must match these labels; an unmatched name plots 0 for every matched
@@ -482,39 +482,39 @@ public class FullscreenTrendsActivity extends BaseActivity implements View.OnCli
                                 case "Drive Thru Service Time":
                                     // Time attributes pass through getSecondToRoundMinute, while
                                     // counts are plotted as stored. A null field plots 0.
-                                    dailyOccupancy = CustomDateOperations.getSecondToRoundMinute(objMetric.getDriveThruServiceTime() != null ? objMetric.getDriveThruServiceTime().intValue() : 0);
+                                    yValue = CustomDateOperations.getSecondToRoundMinute(objMetric.getDriveThruServiceTime() != null ? objMetric.getDriveThruServiceTime().intValue() : 0);
                                     break;
                                 case "Drive Thru Entries":
                                     if (objMetric.getDriveThruEntries() != null)
-                                        dailyOccupancy = objMetric.getDriveThruEntries();
+                                        yValue = objMetric.getDriveThruEntries();
                                     break;
                                 case "Dwell Time":
-                                    dailyOccupancy = CustomDateOperations.getSecondToRoundMinute(objMetric.getDwell() != null ? objMetric.getDwell().intValue() : 0);
+                                    yValue = CustomDateOperations.getSecondToRoundMinute(objMetric.getDwell() != null ? objMetric.getDwell().intValue() : 0);
                                     break;
                                 case "Curbside Service Time":
-                                    dailyOccupancy = CustomDateOperations.getSecondToRoundMinute(objMetric.getCurbServiceTime() != null ? objMetric.getCurbServiceTime().intValue() : 0);
+                                    yValue = CustomDateOperations.getSecondToRoundMinute(objMetric.getCurbServiceTime() != null ? objMetric.getCurbServiceTime().intValue() : 0);
                                     break;
                                 case "Curbside Entrie":
                                     if (objMetric.getCurbSideEntries() != null)
-                                        dailyOccupancy = objMetric.getCurbSideEntries();
+                                        yValue = objMetric.getCurbSideEntries();
                                     break;
                                 case "Max Queue Count":
                                     if (objMetric.getMaxQueueCount() != null)
-                                        dailyOccupancy = objMetric.getMaxQueueCount();
+                                        yValue = objMetric.getMaxQueueCount();
                                     break;
                                 case "Curbside Max Occupancy":
                                     if (objMetric.getCurbSideOccupancy() != null)
-                                        dailyOccupancy = objMetric.getCurbSideOccupancy();
+                                        yValue = objMetric.getCurbSideOccupancy();
                                     break;
                                 case "Drive Thru Max Occupancy":
                                     if (objMetric.getDriveThruOccupancy() != null)
-                                        dailyOccupancy = objMetric.getDriveThruOccupancy();
+                                        yValue = objMetric.getDriveThruOccupancy();
                                     break;
                                 case "Max Line Wait time":
-                                    dailyOccupancy = CustomDateOperations.getSecondToRoundMinute(objMetric.getMaxLineWaitTime() != null ? objMetric.getMaxLineWaitTime().intValue() : 0);
+                                    yValue = CustomDateOperations.getSecondToRoundMinute(objMetric.getMaxLineWaitTime() != null ? objMetric.getMaxLineWaitTime().intValue() : 0);
                                     break;
                             }
-                            yValues.add(new Entry(x, (float) dailyOccupancy));
+                            yValues.add(new Entry(x, (float) yValue));
                             x++;
                         }
                     }
@@ -572,16 +572,16 @@ public class FullscreenTrendsActivity extends BaseActivity implements View.OnCli
             // "Dwell Time" is in the Panera chart.
             if (key.equalsIgnoreCase("DwellTime")) {
                 for (int i = 0; i < metric.size(); i++) {
-                    float dailyOccupancy = 0;
-                    dailyOccupancy = metric.get(i).getDwell() != null ? metric.get(i).getDwell().intValue() : 0;
-                    values.add(new Entry(i, dailyOccupancy));
+                    float yValue = 0;
+                    yValue = metric.get(i).getDwell() != null ? metric.get(i).getDwell().intValue() : 0;
+                    values.add(new Entry(i, yValue));
                 }
                 set = new LineDataSet(values, "Dwell Time");
             } else {
                 for (int i = 0; i < metric.size(); i++) {
-                    float dailyOccupancy = 0;
-                    dailyOccupancy = metric.get(i).getEnter() != null ? metric.get(i).getEnter().intValue() : 0;
-                    values.add(new Entry(i, dailyOccupancy));
+                    float yValue = 0;
+                    yValue = metric.get(i).getEnter() != null ? metric.get(i).getEnter().intValue() : 0;
+                    values.add(new Entry(i, yValue));
                 }
                 set = new LineDataSet(values, "Entries");
             }
@@ -881,8 +881,8 @@ public class FullscreenTrendsActivity extends BaseActivity implements View.OnCli
         LineChart mpChart = binding.trendsChart;
         mpChart.clear();
         mpChart.setOnChartValueSelectedListener(this);
-        metric1 = compareMapData.get(key);
-        days = viewModel.getTimeData(metric1, granularity);
+        singleKeyMetrics = compareMapData.get(key);
+        days = viewModel.getTimeData(singleKeyMetrics, granularity);
         // The labels are sorted as strings, which orders them by time only when they share one
         // fixed-width format.
         Collections.sort(days);
@@ -901,12 +901,12 @@ public class FullscreenTrendsActivity extends BaseActivity implements View.OnCli
         mpChart.setExtraOffsets(1, 1, 5, 30);
 
         List<ILineDataSet> dataSets = new ArrayList<>();
-        int Widx1 = 0;
-        int WCindex = 0;
+        int pass = 0;
+        int colorIndex = 0;
         // Two passes are made over the same key. Pass 0 plots entries against the left axis; pass
         // 1 plots max occupancy against the right axis.
-        while (Widx1 < 2) {
-            List<Entry> yValues1 = new ArrayList<>();
+        while (pass < 2) {
+            List<Entry> yValues = new ArrayList<>();
             // x is the label's position in days, so both series share x values and onValueSelected
             // can map x back to a label. A label with no matching metric leaves a gap.
             for (int h = 0; h < days.size(); h++) {
@@ -915,26 +915,26 @@ public class FullscreenTrendsActivity extends BaseActivity implements View.OnCli
                 if (key.equalsIgnoreCase("Property")) {
                     key = "1.Property";
                 }
-                List<ObjMetric> o1 = compareMapData.get(key);
-                for (int n = 0; n < o1.size(); n++) {
-                    ObjMetric ob1 = o1.get(n);
-                    String dt1 = ob1.getDatetime();
+                List<ObjMetric> metrics = compareMapData.get(key);
+                for (int n = 0; n < metrics.size(); n++) {
+                    ObjMetric metric = metrics.get(n);
+                    String datetime = metric.getDatetime();
                     if (granularity.equalsIgnoreCase("hourly")) {
                         // Hourly date-times are cut to their first 19 characters so they compare
                         // equal to the labels. A datetime string shorter than 19 characters throws
                         // here.
-                        dt1 = ob1.getDatetime().substring(0, 19);
+                        datetime = metric.getDatetime().substring(0, 19);
                     }
-                    if (dt1.equalsIgnoreCase(date)) {
-                        double dailyOccupancy = 0;
-                        if (Widx1 == 0) {
-                            if (ob1.getEnter() != null)
-                                dailyOccupancy = ob1.getEnter();
+                    if (datetime.equalsIgnoreCase(date)) {
+                        double yValue = 0;
+                        if (pass == 0) {
+                            if (metric.getEnter() != null)
+                                yValue = metric.getEnter();
                         } else {
-                            if (ob1.getMaxOccu() != null)
-                                dailyOccupancy = ob1.getMaxOccu();
+                            if (metric.getMaxOccu() != null)
+                                yValue = metric.getMaxOccu();
                         }
-                        yValues1.add(new Entry(h, (float) dailyOccupancy));
+                        yValues.add(new Entry(h, (float) yValue));
                     }
                 }
             }
@@ -942,30 +942,30 @@ public class FullscreenTrendsActivity extends BaseActivity implements View.OnCli
             // adds it back for the next pass.
             key = key.contains("1.") ? key.replace("1.", "") : key;
             String label;
-            if (Widx1 == 0) {
+            if (pass == 0) {
                 label = "Entries";
             } else {
                 label = "Occupancy";
             }
-            LineDataSet d1 = new LineDataSet(yValues1, label);
-            d1.setLineWidth(2.5f);
-            d1.setCircleRadius(4f);
-            d1.setValueTextColor(Color.WHITE);
+            LineDataSet dataSet = new LineDataSet(yValues, label);
+            dataSet.setLineWidth(2.5f);
+            dataSet.setCircleRadius(4f);
+            dataSet.setValueTextColor(Color.WHITE);
             // Entries take colors[0] and occupancy takes colors[1].
-            int color = colors[WCindex];
-            WCindex = WCindex + 1;
+            int color = colors[colorIndex];
+            colorIndex = colorIndex + 1;
             // Only the occupancy series moves to the right axis; entries keep the default left
             // axis.
             if (label.equalsIgnoreCase("Entries")) {
-                d1.setFillColor(color);
+                dataSet.setFillColor(color);
             } else {
-                d1.setAxisDependency(YAxis.AxisDependency.RIGHT);
+                dataSet.setAxisDependency(YAxis.AxisDependency.RIGHT);
             }
-            d1.setColor(color);
-            d1.setCircleColor(color);
+            dataSet.setColor(color);
+            dataSet.setCircleColor(color);
 
-            dataSets.add(d1);
-            Widx1++;
+            dataSets.add(dataSet);
+            pass++;
         }
 
         LineData data = new LineData(dataSets);
