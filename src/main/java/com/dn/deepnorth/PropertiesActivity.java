@@ -185,8 +185,8 @@ public class PropertiesActivity extends BaseActivity implements OnMapReadyCallba
             for (int i = 0; i < list.size(); i++) {
                 Property property = list.get(i);
                 if (property.getPosition() != null) {
-                    LatLng sydney = new LatLng(property.getPosition().getLat(), property.getPosition().getLng());
-                    builder.include(sydney);
+                    LatLng latLng = new LatLng(property.getPosition().getLat(), property.getPosition().getLng());
+                    builder.include(latLng);
 
                     // Queue scope: the snippet lists each space's cumulative max queue count, and
                     // the time comes from the first space that has a metric. For example, spaces A
@@ -205,9 +205,9 @@ public class PropertiesActivity extends BaseActivity implements OnMapReadyCallba
                                 }
                             }
                             if (updatedTime != null) {
-                                mMap.addMarker(new MarkerOptions().position(sydney).title(property.getName()).snippet(updatedTime + "\n" + sb.toString()));
+                                mMap.addMarker(new MarkerOptions().position(latLng).title(property.getName()).snippet(updatedTime + "\n" + sb.toString()));
                             } else {
-                                mMap.addMarker(new MarkerOptions().position(sydney).title(property.getName()).snippet("-No data available-"));
+                                mMap.addMarker(new MarkerOptions().position(latLng).title(property.getName()).snippet("-No data available-"));
                             }
                         }
                     } else if (property.getScopes() != null) {
@@ -255,9 +255,9 @@ public class PropertiesActivity extends BaseActivity implements OnMapReadyCallba
 
                         }
                         if (sb.length() > 0) {
-                            mMap.addMarker(new MarkerOptions().position(sydney).title(property.getName()).snippet(sb.toString()));
+                            mMap.addMarker(new MarkerOptions().position(latLng).title(property.getName()).snippet(sb.toString()));
                         } else {
-                            mMap.addMarker(new MarkerOptions().position(sydney).title(property.getName()).snippet("-No Data available-"));
+                            mMap.addMarker(new MarkerOptions().position(latLng).title(property.getName()).snippet("-No Data available-"));
                         }
                     }
 
