@@ -831,8 +831,7 @@ public class FullscreenTrendsActivity extends BaseActivity implements View.OnCli
     private Date getMaximumDate() {
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.DAY_OF_MONTH, -1);
-        Date maxDate = calendar.getTime();
-        return maxDate;
+        return calendar.getTime();
     }
 
     /**
@@ -997,8 +996,6 @@ public class FullscreenTrendsActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void onValueSelected(Entry e, Highlight h) {
-        Long xval = Long.valueOf((long) e.getX());
-
         Log.d(TAG, "entry " + e.getX() + " " + e.getY() + " " + e.getData());
         // h.getX() is used as an index into days. This holds on showPedestrianData's chart, which
         // plots points at label positions; the two-key chart keeps this listener but plots each

@@ -263,8 +263,7 @@ public class PropertiesActivity extends BaseActivity implements OnMapReadyCallba
 
                     // The map keeps a single info window adapter, so each call replaces the
                     // previous one with an equivalent instance.
-                    PropertiesActivity.MyInfoWindowAdapter adapter = new PropertiesActivity.MyInfoWindowAdapter();
-                    mMap.setInfoWindowAdapter(adapter);
+                    mMap.setInfoWindowAdapter(new MyInfoWindowAdapter());
                 }
             }
             // Fits all included positions into an 800×800 px area with 50 px padding.
