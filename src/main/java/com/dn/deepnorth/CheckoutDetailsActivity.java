@@ -1,7 +1,7 @@
 package com.dn.deepnorth;
 
 /**
- * Named only by DeltaSpaceAdapter.gotoCheckoutDetails, which nothing calls; the checkout details
+ * Started only by DeltaSpaceAdapter.gotoCheckoutDetails, which nothing calls; the checkout details
  * screen itself is CheckoutDetailsFragment.
  */
 public class CheckoutDetailsActivity extends BaseActivity {
