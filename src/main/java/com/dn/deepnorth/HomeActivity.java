@@ -207,9 +207,9 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
 
     private void init() {
 
-        LinearLayout companyLayout = (LinearLayout)findViewById(R.id.company_layout);
+        LinearLayout companyLayout = findViewById(R.id.company_layout);
         // Arrow Symbol , to know that we can navigate across multiple views
-        TextView txtArrow = (TextView)findViewById(R.id.arrow);
+        TextView txtArrow = findViewById(R.id.arrow);
 
         // The arrow and the tap-to-switch only appear when the user has more than one company.
         if (user.getCompanies().size() > 1) {
@@ -223,7 +223,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         } else {
             txtArrow.setVisibility(View.GONE);
         }
-        LinearLayout companyLayout2 = (LinearLayout)findViewById(R.id.company_layout2);
+        LinearLayout companyLayout2 = findViewById(R.id.company_layout2);
         if (user.getCompanies().size() > 1) {
             companyLayout2.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -363,19 +363,19 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
      */
     public void setBackground(int scope) {
         switch (scope){
-            case 101:
+            case Constants.ZONE_BACKGROUND:
                 drawer.setBackground(getDrawable(R.drawable.bgcm_red));
                 break;
-            case 102:
+            case Constants.TENANT_BACKGROUND:
                 drawer.setBackground(getDrawable(R.drawable.bgcm_purple));
                 break;
-            case 103:
+            case Constants.PED_BACKGROUND:
                 drawer.setBackground(getDrawable(R.drawable.bgcm_ped));
                 break;
-            case 104:
+            case Constants.VEH_BACKGROUND:
                 drawer.setBackground(getDrawable(R.drawable.bgcm_veh));
                 break;
-            case 105:
+            case Constants.PATHING_BACKGROUND:
                 drawer.setBackground(getDrawable(R.drawable.bgcm_cxwlk));
                 break;
             default:

@@ -131,9 +131,9 @@ public class PropertiesActivity extends BaseActivity implements OnMapReadyCallba
     }
 
     private void init() {
-        mainContainer = (LinearLayout) findViewById(R.id.main_container);
-        mapLayout = (LinearLayout) findViewById(R.id.map_layout);
-        flagButton = (ImageView) findViewById(R.id.flag_up_down);
+        mainContainer = findViewById(R.id.main_container);
+        mapLayout = findViewById(R.id.map_layout);
+        flagButton = findViewById(R.id.flag_up_down);
         // The map and its toggle are shown only when every property has a position. The flag button
         // switches the map between VISIBLE and GONE.
         if (latLngList != null) {
@@ -154,7 +154,7 @@ public class PropertiesActivity extends BaseActivity implements OnMapReadyCallba
         // onMapReady below is called once the map is available.
         mapFragment.getMapAsync(this);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
 
         adapter = new CompanyAdapter(this, true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -162,7 +162,7 @@ public class PropertiesActivity extends BaseActivity implements OnMapReadyCallba
     }
 
     private void initToolBar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         final TextView title = toolbar.findViewById(R.id.toolbar_title);
         title.setText("Select Properties");
         setSupportActionBar(toolbar);
@@ -185,8 +185,8 @@ public class PropertiesActivity extends BaseActivity implements OnMapReadyCallba
             for (int i = 0; i < list.size(); i++) {
                 Property property = list.get(i);
                 if (property.getPosition() != null) {
-                    LatLng sydney = new LatLng(property.getPosition().getLat(), property.getPosition().getLng());
-                    builder.include(sydney);
+                    LatLng latLng = new LatLng(property.getPosition().getLat(), property.getPosition().getLng());
+                    builder.include(latLng);
 
                     // Queue scope: the snippet lists each space's cumulative max queue count, and
                     // the time comes from the first space that has a metric. For example, spaces A
@@ -205,9 +205,9 @@ public class PropertiesActivity extends BaseActivity implements OnMapReadyCallba
                                 }
                             }
                             if (updatedTime != null) {
-                                mMap.addMarker(new MarkerOptions().position(sydney).title(property.getName()).snippet(updatedTime + "\n" + sb.toString()));
+                                mMap.addMarker(new MarkerOptions().position(latLng).title(property.getName()).snippet(updatedTime + "\n" + sb.toString()));
                             } else {
-                                mMap.addMarker(new MarkerOptions().position(sydney).title(property.getName()).snippet("-No data available-"));
+                                mMap.addMarker(new MarkerOptions().position(latLng).title(property.getName()).snippet("-No data available-"));
                             }
                         }
                     } else if (property.getScopes() != null) {
@@ -255,16 +255,15 @@ public class PropertiesActivity extends BaseActivity implements OnMapReadyCallba
 
                         }
                         if (sb.length() > 0) {
-                            mMap.addMarker(new MarkerOptions().position(sydney).title(property.getName()).snippet(sb.toString()));
+                            mMap.addMarker(new MarkerOptions().position(latLng).title(property.getName()).snippet(sb.toString()));
                         } else {
-                            mMap.addMarker(new MarkerOptions().position(sydney).title(property.getName()).snippet("-No Data available-"));
+                            mMap.addMarker(new MarkerOptions().position(latLng).title(property.getName()).snippet("-No Data available-"));
                         }
                     }
 
                     // The map keeps a single info window adapter, so each call replaces the
                     // previous one with an equivalent instance.
-                    PropertiesActivity.MyInfoWindowAdapter adapter = new PropertiesActivity.MyInfoWindowAdapter();
-                    mMap.setInfoWindowAdapter(adapter);
+                    mMap.setInfoWindowAdapter(new MyInfoWindowAdapter());
                 }
             }
             // Fits all included positions into an 800×800 px area with 50 px padding.
@@ -315,11 +314,11 @@ public class PropertiesActivity extends BaseActivity implements OnMapReadyCallba
 
         @Override
         public View getInfoContents(Marker marker) {
-            TextView tvHeading = ((TextView) myContentsView.findViewById(R.id.tv_heading));
+            TextView tvHeading = myContentsView.findViewById(R.id.tv_heading);
             tvHeading.setText(marker.getTitle());
-            TextView tvDate = ((TextView) myContentsView.findViewById(R.id.tv_date));
+            TextView tvDate = myContentsView.findViewById(R.id.tv_date);
             tvDate.setText(marker.getSnippet());
-            tvDate = ((TextView) myContentsView.findViewById(R.id.tv_date));
+            tvDate = myContentsView.findViewById(R.id.tv_date);
             tvDate.setText(marker.getSnippet());
             return myContentsView;
         }
