@@ -70,7 +70,7 @@ public class AppUtils {
      * The activity layout must contain R.id.drawer_layout as a DrawerLayout.
      */
     public static void setBackground(Activity activity, Drawable resourceId) {
-        DrawerLayout parent_view = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
+        DrawerLayout parent_view = activity.findViewById(R.id.drawer_layout);
         parent_view.setBackground(resourceId);
     }
 
@@ -258,7 +258,7 @@ public class AppUtils {
 
     public static void setHeaderDynamicallyDeltaTint(Activity activity, int visibility) {
         Log.d("VVV","Logo Tint");
-        Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar_header);
+        Toolbar toolbar = activity.findViewById(R.id.toolbar_header);
         RelativeLayout delta_tint = toolbar.findViewById(R.id.delta_tint);
         delta_tint.setVisibility(View.VISIBLE);
 
@@ -267,7 +267,7 @@ public class AppUtils {
         // The logo is tinted opaque white.
         deltaLogo_tint.setColorFilter(Color.argb(255, 255, 255, 255));
 
-        ImageView iv_alert = (ImageView) toolbar.findViewById(R.id.img_alert);
+        ImageView iv_alert = toolbar.findViewById(R.id.img_alert);
         iv_alert.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -278,7 +278,7 @@ public class AppUtils {
             }
         });
 
-        ImageView iv_back = (ImageView) toolbar.findViewById(R.id.img_back);
+        ImageView iv_back = toolbar.findViewById(R.id.img_back);
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -286,28 +286,28 @@ public class AppUtils {
             }
         });
 
-        LinearLayout weather_layout = (LinearLayout) toolbar.findViewById(R.id.weatherInfo);
+        LinearLayout weather_layout = toolbar.findViewById(R.id.weatherInfo);
         weather_layout.setVisibility(visibility);
     }
 
     public static void setHeaderDynamicallyDeltaLogo(Activity activity, int visibility) {
         Log.d("VVV","Logo real");
-        Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar_header);
+        Toolbar toolbar = activity.findViewById(R.id.toolbar_header);
         RelativeLayout delta_tint = toolbar.findViewById(R.id.delta_tint);
         delta_tint.setVisibility(View.GONE);
 
         LinearLayout delta_main = toolbar.findViewById(R.id.delta_main);
         delta_main.setVisibility(View.VISIBLE);
 
-        LinearLayout weather_layout = (LinearLayout) toolbar.findViewById(R.id.weatherInfo);
+        LinearLayout weather_layout = toolbar.findViewById(R.id.weatherInfo);
         weather_layout.setVisibility(visibility);
     }
 
     public static void setHeaderDynamicallyDelta1(Activity activity, String title, String subtitle, int visibility) {
-        Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar_header);
+        Toolbar toolbar = activity.findViewById(R.id.toolbar_header);
         TextView toolbar_title = toolbar.findViewById(R.id.toolbar_title1);
         TextView toolbar_subtitle = toolbar.findViewById(R.id.toolbar_subtitle1);
-        LinearLayout weather_layout = (LinearLayout) toolbar.findViewById(R.id.weatherInfo);
+        LinearLayout weather_layout = toolbar.findViewById(R.id.weatherInfo);
 
         toolbar_title.setText(title);
         // A null subtitle hides the subtitle view instead of showing empty text.
@@ -322,10 +322,10 @@ public class AppUtils {
     }
 
     public static void setHeaderDynamicallyDelta(Activity activity, String title, int visibility) {
-        Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar_header);
+        Toolbar toolbar = activity.findViewById(R.id.toolbar_header);
         TextView toolbar_title = toolbar.findViewById(R.id.toolbar_title1);
         TextView toolbar_subtitle = toolbar.findViewById(R.id.toolbar_subtitle1);
-        LinearLayout weather_layout = (LinearLayout) toolbar.findViewById(R.id.weatherInfo);
+        LinearLayout weather_layout = toolbar.findViewById(R.id.weatherInfo);
 
         toolbar_title.setText(title);
         toolbar_subtitle.setVisibility(View.GONE);
@@ -334,7 +334,7 @@ public class AppUtils {
         // The title-only header always uses the drawer icon, never a back arrow.
         ActionBarDrawerToggle m_actionBarDrawerToggle = new ActionBarDrawerToggle(
                 activity,
-                (DrawerLayout) activity.findViewById(R.id.drawer_layout),
+                activity.findViewById(R.id.drawer_layout),
                 R.string.action_settings,  /* "open drawer" description for accessibility */
                 R.string.action_sign_in  /* "close drawer" description for accessibility */
         );
@@ -349,7 +349,7 @@ public class AppUtils {
      * action must start from the screen currently shown, or NavController rejects it.
      */
     public static void setHeaderDynamically(Activity activity, String title, String subtile, int visibility, boolean showBack,int type) {
-        Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar_header);
+        Toolbar toolbar = activity.findViewById(R.id.toolbar_header);
         LinearLayout company_view = toolbar.findViewById(R.id.company_view);
         // The portrait header shows company_view and hides the landscape block company_view2.
         company_view.setVisibility(View.VISIBLE);
@@ -357,8 +357,8 @@ public class AppUtils {
         company_view2.setVisibility(View.GONE);
         TextView toolbar_title = toolbar.findViewById(R.id.toolbar_title1);
         TextView toolbar_subtitle = toolbar.findViewById(R.id.toolbar_subtitle1);
-        LinearLayout weather_layout = (LinearLayout) toolbar.findViewById(R.id.weatherInfo);
-        ImageView back = (ImageView) toolbar.findViewById(R.id.img_back1);
+        LinearLayout weather_layout = toolbar.findViewById(R.id.weatherInfo);
+        ImageView back = toolbar.findViewById(R.id.img_back1);
 
 
         toolbar_title.setText(title);
@@ -394,7 +394,7 @@ public class AppUtils {
             // navigation-drawer icon.
             ActionBarDrawerToggle m_actionBarDrawerToggle = new ActionBarDrawerToggle(
                     activity,
-                    (DrawerLayout) activity.findViewById(R.id.drawer_layout),
+                    activity.findViewById(R.id.drawer_layout),
                     R.string.action_settings,  /* "open drawer" description for accessibility */
                     R.string.action_sign_in  /* "close drawer" description for accessibility */
             );
@@ -408,13 +408,13 @@ public class AppUtils {
      * Only types 1 to 4 are handled here. Type 5 has no landscape branch.
      */
     public static void setHeaderDynamicallyLandscape(Activity activity, String title, String subtile, int visibility, boolean showBack,int type) {
-        Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar_header);
+        Toolbar toolbar = activity.findViewById(R.id.toolbar_header);
         LinearLayout company_view2 = toolbar.findViewById(R.id.company_view2);
         company_view2.setVisibility(View.VISIBLE);
         TextView toolbar_title = toolbar.findViewById(R.id.toolbar_title2);
         TextView toolbar_subtitle = toolbar.findViewById(R.id.toolbar_subtitle2);
-        LinearLayout weather_layout = (LinearLayout) toolbar.findViewById(R.id.weatherInfo);
-        ImageView back = (ImageView) toolbar.findViewById(R.id.img_back2);
+        LinearLayout weather_layout = toolbar.findViewById(R.id.weatherInfo);
+        ImageView back = toolbar.findViewById(R.id.img_back2);
 
         toolbar_title.setText(title);
         toolbar_subtitle.setText(subtile);
@@ -442,7 +442,7 @@ public class AppUtils {
 
             ActionBarDrawerToggle m_actionBarDrawerToggle = new ActionBarDrawerToggle(
                     activity,
-                    (DrawerLayout) activity.findViewById(R.id.drawer_layout),
+                    activity.findViewById(R.id.drawer_layout),
                     R.string.action_settings,  /* "open drawer" description for accessibility */
                     R.string.action_sign_in  /* "close drawer" description for accessibility */
             );
@@ -537,8 +537,8 @@ public class AppUtils {
 
     public static void setWeatherDetails(Activity activity, Integer temperature, String weatherImgUrl)
     {
-        TextView temp_txt = (TextView) activity.findViewById(R.id.weather_txt);
-        ImageView img = (ImageView) activity.findViewById(R.id.weather_img);
+        TextView temp_txt = activity.findViewById(R.id.weather_txt);
+        ImageView img = activity.findViewById(R.id.weather_img);
 
 
         // A null temperature leaves both the icon and the text untouched. The icon is only updated
