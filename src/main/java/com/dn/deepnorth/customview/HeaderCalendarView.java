@@ -211,7 +211,7 @@ public class HeaderCalendarView extends RelativeLayout implements View.OnClickLi
 
            singleDateAndTimePickerDialogBuilder.bottomSheet();
            singleDateAndTimePickerDialogBuilder.backgroundColor(Color.BLACK);
-           singleDateAndTimePickerDialogBuilder.mainColor(Color.parseColor("#FFFFFF"));
+           singleDateAndTimePickerDialogBuilder.mainColor(Color.WHITE);
            // Runs after the dialog is shown, so build, which is assigned further down, is already
            // set when this reads it.
            singleDateAndTimePickerDialogBuilder.listener(date -> {

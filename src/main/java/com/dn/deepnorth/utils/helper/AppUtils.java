@@ -32,6 +32,7 @@ import androidx.navigation.Navigation;
 import com.dn.deepnorth.BaseActivity;
 import com.dn.deepnorth.HomeActivity;
 import com.dn.deepnorth.R;
+import com.dn.deepnorth.utils.Constants;
 import com.google.gson.Gson;
 
 import java.security.KeyStore;
@@ -265,7 +266,7 @@ public class AppUtils {
         ImageView deltaLogo_tint = toolbar.findViewById(R.id.delta_logo_tint);
         deltaLogo_tint.setImageDrawable(activity.getDrawable(R.drawable.delta_logo));
         // The logo is tinted opaque white.
-        deltaLogo_tint.setColorFilter(Color.argb(255, 255, 255, 255));
+        deltaLogo_tint.setColorFilter(Color.WHITE);
 
         ImageView iv_alert = toolbar.findViewById(R.id.img_alert);
         iv_alert.setOnClickListener(new View.OnClickListener() {
@@ -372,18 +373,18 @@ public class AppUtils {
                 @Override
                 public void onClick(View view) {
                     NavController navController = Navigation.findNavController(activity, R.id.nav_host_fragment);
-                    if (type == 1) {
+                    if (type == Constants.ZONE_ENTRIES_TO_ZONE) {
                         navController.navigate(R.id.action_zoneDetailsFragment_to_nav_zone, ((HomeActivity) activity).getBundle(type));
-                    } else if (type == 2) {
+                    } else if (type == Constants.WEBVIEW_TO_REPORTS) {
                         navController.navigate(R.id.action_webViewerFragment_to_nav_reports, ((HomeActivity) activity).getBundle(type));
-                    } else if(type == 3){
+                    } else if(type == Constants.HOME_DETAILS_TO_HOME){
                         // Returning home also resets the activity background through HomeActivity.
                         navController.navigate(R.id.action_homeDetailsFragment_to_nav_home, ((HomeActivity) activity).getBundle(type));
                         ((HomeActivity) activity).setBackground(1);
-                    } else if(type == 4){
+                    } else if(type == Constants.FULLSCREEN_TO_TRENDS){
                         navController.navigate(R.id.action_trendFullscreenFragment_to_nav_trends, ((HomeActivity) activity).getBundle(type));
-                    } else if(type == 5){
-                        navController.navigate(R.id.action_checkoutDetails_to_nav_panera_home, ((HomeActivity) activity).getBundle(5));
+                    } else if(type == Constants.CHECKOUT_TO_PANERA_HOME){
+                        navController.navigate(R.id.action_checkoutDetails_to_nav_panera_home, ((HomeActivity) activity).getBundle(Constants.CHECKOUT_TO_PANERA_HOME));
                     }
                 }
             });
@@ -425,14 +426,14 @@ public class AppUtils {
                 @Override
                 public void onClick(View view) {
                     NavController navController = Navigation.findNavController(activity, R.id.nav_host_fragment);
-                    if (type == 1) {
+                    if (type == Constants.ZONE_ENTRIES_TO_ZONE) {
                         navController.navigate(R.id.action_zoneDetailsFragment_to_nav_zone, ((HomeActivity) activity).getBundle(type));
-                    } else if (type == 2) {
+                    } else if (type == Constants.WEBVIEW_TO_REPORTS) {
                         navController.navigate(R.id.action_webViewerFragment_to_nav_reports, ((HomeActivity) activity).getBundle(type));
-                    } else if(type == 3){
+                    } else if(type == Constants.HOME_DETAILS_TO_HOME){
                         navController.navigate(R.id.action_homeDetailsFragment_to_nav_home, ((HomeActivity) activity).getBundle(type));
                         ((HomeActivity) activity).setBackground(1);
-                    } else if(type == 4){
+                    } else if(type == Constants.FULLSCREEN_TO_TRENDS){
                         navController.navigate(R.id.action_trendFullscreenFragment_to_nav_trends, ((HomeActivity) activity).getBundle(type));
                     }
                 }
