@@ -70,9 +70,9 @@ public class AppUtils {
     /**
      * The activity layout must contain R.id.drawer_layout as a DrawerLayout.
      */
-    public static void setBackground(Activity activity, Drawable resourceId) {
+    public static void setBackground(Activity activity, Drawable background) {
         DrawerLayout parent_view = activity.findViewById(R.id.drawer_layout);
-        parent_view.setBackground(resourceId);
+        parent_view.setBackground(background);
     }
 
     public static void showToast(Context context, String message) {
@@ -162,10 +162,10 @@ public class AppUtils {
      * zoneFoot of zero, or "-1", makes the result infinite or NaN, which is shown as "0.0%".
      */
     public static String zoneDropOffRateCalc(String footfall, String zoneFoot) {
-        double pres = Double.parseDouble(zoneFoot.equalsIgnoreCase("-1") ? "0" : zoneFoot);
-        double prev = Double.parseDouble(footfall.equalsIgnoreCase("-1") ? "0" : footfall);
+        double zoneFootValue = Double.parseDouble(zoneFoot.equalsIgnoreCase("-1") ? "0" : zoneFoot);
+        double footfallValue = Double.parseDouble(footfall.equalsIgnoreCase("-1") ? "0" : footfall);
 
-        double percentage = (prev / pres) * 100;
+        double percentage = (footfallValue / zoneFootValue) * 100;
 
         return (Double.isNaN(percentage) || Double.isInfinite(percentage))
                 ? "0.0%"
@@ -177,12 +177,12 @@ public class AppUtils {
      * divides by zero, and the method then returns "$0".
      */
     public static String salesPerPerson(String sales, String footfall) {
-        double prev = Double.parseDouble(sales.equalsIgnoreCase("-1") ? "0" : sales);
-        double pres = Double.parseDouble(footfall.equalsIgnoreCase("-1") ? "0" : footfall);
-        double percentage = prev / pres;
-        return (Double.isNaN(percentage) || Double.isInfinite(percentage))
+        double salesValue = Double.parseDouble(sales.equalsIgnoreCase("-1") ? "0" : sales);
+        double footfallValue = Double.parseDouble(footfall.equalsIgnoreCase("-1") ? "0" : footfall);
+        double perPerson = salesValue / footfallValue;
+        return (Double.isNaN(perPerson) || Double.isInfinite(perPerson))
                 ? "$0"
-                : "$" + String.format("%.1f", Math.abs(percentage));
+                : "$" + String.format("%.1f", Math.abs(perPerson));
     }
 
     /**
@@ -212,7 +212,7 @@ public class AppUtils {
      * "--", so indexes stay aligned with receivedDate.
      */
     public static List<String> setFormattedDateText(String[] receivedDate, Boolean isMonth) {
-        List<String> getTimeXAxis = new ArrayList<>();
+        List<String> timeXAxis = new ArrayList<>();
         for (int i = 0; i < receivedDate.length; i++) {
             String time = receivedDate[i];
             SimpleDateFormat outputFormatter = new SimpleDateFormat(getRequiredDateFormatInText(isMonth));
@@ -220,12 +220,12 @@ public class AppUtils {
             try {
                 output = outputFormatter.format(
                         new SimpleDateFormat(isMonth ? "yyyy-MM" : "yyyy-MM-dd").parse(time));
-                getTimeXAxis.add(output);
+                timeXAxis.add(output);
             } catch (ParseException ex) {
-                getTimeXAxis.add(output);
+                timeXAxis.add(output);
             }
         }
-        return getTimeXAxis;
+        return timeXAxis;
     }
 
     /**
@@ -233,7 +233,7 @@ public class AppUtils {
      * setFormattedDateText.
      */
     public static List<String> setFormattedDateNum(String[] receivedDate, Boolean isMonth) {
-        List<String> getTimeXAxis = new ArrayList<>();
+        List<String> timeXAxis = new ArrayList<>();
         for (int i = 0; i < receivedDate.length; i++) {
             String time = receivedDate[i];
             SimpleDateFormat outputFormatter = new SimpleDateFormat(getRequiredDateFormatInNum(isMonth));
@@ -241,20 +241,20 @@ public class AppUtils {
             try {
                 output = outputFormatter.format(
                         new SimpleDateFormat(isMonth ? "yyyy-MM" : "yyyy-MM-dd").parse(time));
-                getTimeXAxis.add(output);
+                timeXAxis.add(output);
             } catch (ParseException ex) {
-                getTimeXAxis.add(output);
+                timeXAxis.add(output);
             }
         }
-        return getTimeXAxis;
+        return timeXAxis;
     }
 
-    private static String getRequiredDateFormatInText(Boolean filterTextDate){
-        return filterTextDate ? "MMM" : "EEE";
+    private static String getRequiredDateFormatInText(Boolean isMonth){
+        return isMonth ? "MMM" : "EEE";
     }
 
-    private static String getRequiredDateFormatInNum(Boolean filterTextDate){
-        return filterTextDate ? "yy" : "d/M";
+    private static String getRequiredDateFormatInNum(Boolean isMonth){
+        return isMonth ? "yy" : "d/M";
     }
 
     public static void setHeaderDynamicallyDeltaTint(Activity activity, int visibility) {
@@ -487,12 +487,12 @@ public class AppUtils {
      * This is current as a percentage of the goal. For example, 75 against 100 gives 75.0, and 150
      * against 100 gives 150.0. Either side being zero or "-1" gives 0.0.
      */
-    public static double getGoalReachPercentage(String pres, String prev) {
+    public static double getGoalReachPercentage(String pres, String goal) {
         double percentage = 0.0;
         double current = Double.parseDouble(pres.equalsIgnoreCase("-1") ? "0" : pres);
-        double previous = Double.parseDouble(prev.equalsIgnoreCase("-1") ? "0" : prev);
-        if (current != 0 && previous != 0) {
-            percentage = (current / previous) * 100;
+        double goalValue = Double.parseDouble(goal.equalsIgnoreCase("-1") ? "0" : goal);
+        if (current != 0 && goalValue != 0) {
+            percentage = (current / goalValue) * 100;
         }
         return percentage;
     }
@@ -557,8 +557,8 @@ public class AppUtils {
         try
         {
             String fileName = URLUtil.guessFileName(imgUrl, null, null);
-            String mDrawableName = "@drawable/ic_" + fileName.substring(0,fileName.lastIndexOf('.'));
-            int resourceId = activity.getResources().getIdentifier(mDrawableName , null , activity.getPackageName());
+            String drawableName = "@drawable/ic_" + fileName.substring(0,fileName.lastIndexOf('.'));
+            int resourceId = activity.getResources().getIdentifier(drawableName , null , activity.getPackageName());
             drawable =  activity.getResources().getDrawable(resourceId);
         }
         catch(Exception e)

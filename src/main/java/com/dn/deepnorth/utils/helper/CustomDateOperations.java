@@ -40,21 +40,21 @@ public class CustomDateOperations {
      * null flag throws on unboxing.
      */
     public static String formatDateHomePage( String dt,  Boolean frommonthly){
-        String tag = "";
+        String outputPattern = "";
         if (frommonthly){
-            tag = "MMM yyyy";
+            outputPattern = "MMM yyyy";
         }else
-        {tag  = "dd MMM yyyy";}
-        SimpleDateFormat sdfData = new SimpleDateFormat(tag);
+        {outputPattern  = "dd MMM yyyy";}
+        SimpleDateFormat outputFormat = new SimpleDateFormat(outputPattern);
         try {
-            String COMPARE_LOCAL_DATE = "yyyy-MM-dd";
+            String inputPattern = "yyyy-MM-dd";
             if (frommonthly) {
-                COMPARE_LOCAL_DATE = "yyyy-MM";
+                inputPattern = "yyyy-MM";
             }
-            SimpleDateFormat tCompare = new SimpleDateFormat(COMPARE_LOCAL_DATE);
-            Date date = tCompare.parse(dt);
-            return sdfData.format(date);
-        } catch (ParseException sdE) {
+            SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern);
+            Date date = inputFormat.parse(dt);
+            return outputFormat.format(date);
+        } catch (ParseException e) {
             return "--";
         }
 
@@ -120,9 +120,9 @@ public class CustomDateOperations {
      * An unparseable string yields the current time, which callers cannot tell apart from a real
      * result.
      */
-    public static Date getDateFromString(String date,String returnFormat){
+    public static Date getDateFromString(String date,String dateFormat){
         try {
-            SimpleDateFormat sdf = new SimpleDateFormat(returnFormat);
+            SimpleDateFormat sdf = new SimpleDateFormat(dateFormat);
             return sdf.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
