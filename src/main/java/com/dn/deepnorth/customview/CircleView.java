@@ -65,13 +65,13 @@ public class CircleView extends RelativeLayout {
         donutProgressView.submitData(donutSectionList);
     }
 
-    public void setCenterText(String fullName) {
-        centerText.setText(fullName);
+    public void setCenterText(String text) {
+        centerText.setText(text);
     }
 
-    public void setBottomInfoText(String fullName)
+    public void setBottomInfoText(String text)
     {
-        bottomInfo.setText(fullName);
+        bottomInfo.setText(text);
     }
     private List<DonutSection> getDonutList(){
         final List<DonutSection> donutSections = new ArrayList<>();

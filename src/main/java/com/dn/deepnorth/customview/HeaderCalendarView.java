@@ -39,7 +39,7 @@ public class HeaderCalendarView extends RelativeLayout implements View.OnClickLi
     LinearLayout dateDisplayView;
     private CustomHomeCalendarPrevNext customHomeCalendarPrevNext;
     private CalendarCustomListener listener;
-    SingleDateAndTimePickerDialog build;
+    SingleDateAndTimePickerDialog pickerDialog;
     private boolean restrictArrowFutureDates=false;
     /**
      * Stays null until init runs. It is the upper bound passed to the picker.
@@ -55,7 +55,7 @@ public class HeaderCalendarView extends RelativeLayout implements View.OnClickLi
 
     public void setRestrictArrowFutureDates(boolean restrictArrowFutureDates) {
         // Disables the next arrow before storing the flag.
-        buttonDisable(false);
+        setNextArrowEnabled(false);
         this.restrictArrowFutureDates = restrictArrowFutureDates;
     }
 
@@ -165,11 +165,11 @@ public class HeaderCalendarView extends RelativeLayout implements View.OnClickLi
         if(customHomeCalendarPrevNext.isValidateDate(pevOrNext,latest_recordDate))
         {
             Log.d(TAG, "onClick: same");
-            buttonDisable(false);
+            setNextArrowEnabled(false);
         }
         else {
             Log.d(TAG, "onClick: not same");
-            buttonDisable(true);
+            setNextArrowEnabled(true);
         }
     }
 
@@ -212,12 +212,12 @@ public class HeaderCalendarView extends RelativeLayout implements View.OnClickLi
            singleDateAndTimePickerDialogBuilder.bottomSheet();
            singleDateAndTimePickerDialogBuilder.backgroundColor(Color.BLACK);
            singleDateAndTimePickerDialogBuilder.mainColor(Color.WHITE);
-           // Runs after the dialog is shown, so build, which is assigned further down, is already
-           // set when this reads it.
+           // Runs after the dialog is shown, so pickerDialog, which is assigned further down, is
+           // already set when this reads it.
            singleDateAndTimePickerDialogBuilder.listener(date -> {
                Log.d(TAG, "onDateSelected: " + date.toLocaleString());
                LocalDate localDate = customHomeCalendarPrevNext.convertToLocalDate(date);
-               String newDate = customHomeCalendarPrevNext.getDateFormatter(build.isMonthly()).format(localDate);
+               String newDate = customHomeCalendarPrevNext.getDateFormatter(pickerDialog.isMonthly()).format(localDate);
                String latest_recordDate;
                // Read before the helper changes, so the arrow check compares against the previous
                // latest record date.
@@ -225,20 +225,20 @@ public class HeaderCalendarView extends RelativeLayout implements View.OnClickLi
                boolean isAnyChange=false;
                // Compared before setMonthly overwrites the mode; otherwise isAnyChange would
                // always be false.
-               if(customHomeCalendarPrevNext.isMonthly()!=build.isMonthly())
+               if(customHomeCalendarPrevNext.isMonthly()!=pickerDialog.isMonthly())
                {
                    isAnyChange=true;
                    Log.d(TAG, "customCalendarView: true");
                }
 
-               customHomeCalendarPrevNext.setMonthly(build.isMonthly());
+               customHomeCalendarPrevNext.setMonthly(pickerDialog.isMonthly());
                // The mode is set before the date so setFromDate reads it in the picked mode.
                customHomeCalendarPrevNext.setFromDate(newDate);
                // The label and the arrow follow the selection; a registered listener is told of it.
                try {
                    setDate(customHomeCalendarPrevNext.getDisplayDate());
                    if(this.listener!=null)
-                       this.listener.onBottomSheetDateSelectionListner(newDate,customHomeCalendarPrevNext.getDisplayDate(),build.isMonthly(),isAnyChange);
+                       this.listener.onBottomSheetDateSelectionListner(newDate,customHomeCalendarPrevNext.getDisplayDate(),pickerDialog.isMonthly(),isAnyChange);
                } catch (ParseException e) {
                    e.printStackTrace();
                }
@@ -254,9 +254,9 @@ public class HeaderCalendarView extends RelativeLayout implements View.OnClickLi
            singleDateAndTimePickerDialogBuilder.maxDateRange(latestrecordDateObj);
            singleDateAndTimePickerDialogBuilder.displayDaysOfMonth(false);
            singleDateAndTimePickerDialogBuilder.setMonthlyModeOnly(isMonthlyModeOnly());
-           build=singleDateAndTimePickerDialogBuilder.build();
-           build.setDefaultDate(customHomeCalendarPrevNext.getSelecteDateObject());
-           build.display();
+           pickerDialog=singleDateAndTimePickerDialogBuilder.build();
+           pickerDialog.setDefaultDate(customHomeCalendarPrevNext.getSelecteDateObject());
+           pickerDialog.display();
        }catch (ParseException e)
        {e.printStackTrace();}
        catch (Exception e)
@@ -268,10 +268,10 @@ public class HeaderCalendarView extends RelativeLayout implements View.OnClickLi
     /**
      * true enables the next arrow at full alpha 255; false disables it and dims it to alpha 100.
      */
-    public void buttonDisable(boolean nextButtonDisable)
+    public void setNextArrowEnabled(boolean enabled)
     {
-        right.setEnabled(nextButtonDisable);
-        right.setImageAlpha(nextButtonDisable?255:100);
+        right.setEnabled(enabled);
+        right.setImageAlpha(enabled?255:100);
     }
 
     /**
@@ -289,7 +289,7 @@ public class HeaderCalendarView extends RelativeLayout implements View.OnClickLi
         if(isDeltaDate)
             subtile.setVisibility(GONE);
         setSubtile(customHomeCalendarPrevNext.getDisplayDate());
-        buttonDisable(false);
+        setNextArrowEnabled(false);
         latestrecordDateObj=customHomeCalendarPrevNext.getSelecteDateObject();
     }
     public void init(String latest_recordDate) throws ParseException {
@@ -299,7 +299,7 @@ public class HeaderCalendarView extends RelativeLayout implements View.OnClickLi
         setLatestRecordDate(latest_recordDate);
         setDisplayDate(latest_recordDate);
         setSubtile(customHomeCalendarPrevNext.getDisplayDate());
-        buttonDisable(false);
+        setNextArrowEnabled(false);
         latestrecordDateObj=customHomeCalendarPrevNext.getSelecteDateObject();
     }
     /**
