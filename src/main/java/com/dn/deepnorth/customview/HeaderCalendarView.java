@@ -72,9 +72,8 @@ public class HeaderCalendarView extends RelativeLayout implements View.OnClickLi
         setGravity(Gravity.CENTER_VERTICAL);
         this.context= context;
         listener= null;
-        String currentDate=getNowDate();
         // Starts on today's date so the label is filled before init is called.
-        customHomeCalendarPrevNext = new CustomHomeCalendarPrevNext(currentDate).invoke();
+        customHomeCalendarPrevNext = new CustomHomeCalendarPrevNext(getNowDate()).invoke();
         LayoutInflater inflater = (LayoutInflater) context.
                 getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.custom_date_picker, this, true);
@@ -99,9 +98,7 @@ public class HeaderCalendarView extends RelativeLayout implements View.OnClickLi
     private String getNowDate() {
         // Uses the device clock and default time zone, formatted as yyyy-MM-dd.
         DateTimeFormatter dateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd");
-        LocalDateTime localDate=LocalDateTime.now();
-        String currentDate = dateTimeFormatter.format(localDate);
-        return currentDate;
+        return dateTimeFormatter.format(LocalDateTime.now());
     }
 
     @Override
@@ -349,8 +346,6 @@ public class HeaderCalendarView extends RelativeLayout implements View.OnClickLi
      * record date.
      */
     public void setArrow(String formatedDate) {
-        String latest_recordDate;
-        latest_recordDate=customHomeCalendarPrevNext.getLatest_recordDate();
-        checkforarrow(formatedDate, latest_recordDate);
+        checkforarrow(formatedDate, customHomeCalendarPrevNext.getLatest_recordDate());
     }
 }

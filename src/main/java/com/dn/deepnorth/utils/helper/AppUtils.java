@@ -116,8 +116,7 @@ public class AppUtils {
      * names follow the default locale. A null isMonth throws when it is unboxed.
      */
     public static String formatDateHomePage(String inputDate, Boolean isMonth) {
-        String outputFormat = isMonth ? "MMM yyyy" : "MMM dd yyyy";
-        SimpleDateFormat outputFormatter = new SimpleDateFormat(outputFormat);
+        SimpleDateFormat outputFormatter = new SimpleDateFormat(isMonth ? "MMM yyyy" : "MMM dd yyyy");
         String output = "--";
         try {
             output = outputFormatter.format(
@@ -501,23 +500,19 @@ public class AppUtils {
      * Locale.US fixes the grouping, so 1234567 gives "1,234,567" on any device.
      */
     public static String numberFormat(int theNumber) {
-        String output = NumberFormat.getNumberInstance(Locale.US).format(theNumber);
-        return output;
+        return NumberFormat.getNumberInstance(Locale.US).format(theNumber);
     }
 
 
     public static String getToJson(ArrayList<KeyStore.Entry> leftYaxisBarEntry) {
-        Gson gson = new Gson();
-        String json = gson.toJson(leftYaxisBarEntry);
-        return json;
+        return new Gson().toJson(leftYaxisBarEntry);
     }
 
     public static String decimalFormat(double theNumber) {
         // The last grouping interval in the pattern sets a group size of four, and the separator
         // symbols follow the default locale. For example, 12345678.456 gives "1234,5678.46" in a
         // US-style locale. Rounding uses DecimalFormat's default half-even mode.
-        DecimalFormat df = new DecimalFormat("####,####.##"  );
-        return df.format(theNumber);
+        return new DecimalFormat("####,####.##"  ).format(theNumber);
     }
 
     /**
@@ -525,8 +520,7 @@ public class AppUtils {
      * "dd-MM-yyyy". Failure returns "--".
      */
     public static String formatDateHomePage1(String inputDate, Boolean isMonth) {
-        String outputFormat = isMonth ? "yyyy-MM" : "dd-MM-yyyy";
-        SimpleDateFormat outputFormatter = new SimpleDateFormat(outputFormat);
+        SimpleDateFormat outputFormatter = new SimpleDateFormat(isMonth ? "yyyy-MM" : "dd-MM-yyyy");
         String output = "--";
         try {
             output = outputFormatter.format(

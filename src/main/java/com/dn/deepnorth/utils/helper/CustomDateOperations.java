@@ -52,8 +52,7 @@ public class CustomDateOperations {
                 inputPattern = "yyyy-MM";
             }
             SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern);
-            Date date = inputFormat.parse(dt);
-            return outputFormat.format(date);
+            return outputFormat.format(inputFormat.parse(dt));
         } catch (ParseException e) {
             return "--";
         }
@@ -179,9 +178,8 @@ public class CustomDateOperations {
             min = min % 60;
 
         }
-         String s =  (hour > 0 ? (hour > 9 ? hour : "0" + hour) + ":" : "") + (min > 9 ? min : "0" + min) + ":" +
+        return (hour > 0 ? (hour > 9 ? hour : "0" + hour) + ":" : "") + (min > 9 ? min : "0" + min) + ":" +
                 (sec > 9 ? sec : "0" + sec) + " mins";
-        return s;
     }
 
     /**
@@ -192,8 +190,7 @@ public class CustomDateOperations {
             Log.d("TAG","getSecondToMinute is null");
             second =0;
         }
-        int min = second / 60;
-        return min;
+        return second / 60;
     }
 
 

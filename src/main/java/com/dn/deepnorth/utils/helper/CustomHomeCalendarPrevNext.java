@@ -68,8 +68,7 @@ public class CustomHomeCalendarPrevNext {
     public Date getSelecteDateObject() throws ParseException {
         // A monthly cursor has no day, so "-01" is appended to let the daily pattern parse it.
         String dateString = isMonthly? fromDate+"-01" : fromDate ;
-        Date originalDate = new SimpleDateFormat("yyyy-MM-dd").parse(dateString);
-        return originalDate;
+        return new SimpleDateFormat("yyyy-MM-dd").parse(dateString);
     }
 
     public SimpleDateFormat getDateFormat() {
@@ -127,8 +126,7 @@ public class CustomHomeCalendarPrevNext {
             currentDate = LocalDate.parse(fromDate);
         }
         DateTimeFormatter formatter = getDisplayDateFormatter(isMonthly);
-        String outputDate = formatter.format(currentDate);
-        return  outputDate;
+        return  formatter.format(currentDate);
     }
     public String getCalendarFormattedDatetoShowFromString(String actualDate, boolean isMonthly) throws ParseException {
         LocalDate currentDate;
@@ -138,8 +136,7 @@ public class CustomHomeCalendarPrevNext {
             currentDate = LocalDate.parse(actualDate);
         }
         DateTimeFormatter formatter = getDisplayDateFormatter(isMonthly);
-        String outputDate = formatter.format(currentDate);
-        return outputDate;
+        return formatter.format(currentDate);
     }
 
 
@@ -149,9 +146,8 @@ public class CustomHomeCalendarPrevNext {
      * of that month.
      */
     public LocalDate getLocalDateForMonthly(String fromDate) {
-        String dateString = fromDate;
         YearMonth yearMonth =
-                YearMonth.parse(dateString, new DateTimeFormatterBuilder().appendPattern("yyyy-MM")
+                YearMonth.parse(fromDate, new DateTimeFormatterBuilder().appendPattern("yyyy-MM")
                         .parseDefaulting(ChronoField.DAY_OF_MONTH, 1).toFormatter());
         return yearMonth.atDay(1);
     }
@@ -212,13 +208,11 @@ public class CustomHomeCalendarPrevNext {
     public String getTodayFullDate() throws ParseException {
         // Today's date is taken in the device default zone.
         LocalDate currentDate = LocalDate.now();
-        String todayTS = getDisplayDateFormatter(false).format(currentDate);
-        return todayTS;
+        return getDisplayDateFormatter(false).format(currentDate);
     }
 
     public String getTodayFullDateYYYYMMDD() throws ParseException {
         LocalDate currentDate = LocalDate.now();
-        String todayTS = getDateFormatter(false).format(currentDate);
-        return todayTS;
+        return getDateFormatter(false).format(currentDate);
     }
 }
