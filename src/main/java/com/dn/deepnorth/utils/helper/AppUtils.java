@@ -142,7 +142,7 @@ public class AppUtils {
     }
 
     /**
-     * A value of exactly 0.0 shows "--- ", which is also what the callers' zero fallbacks produce.
+     * A value of exactly 0.0 shows "--- ".
      * The sign is dropped, so -12.345 shows as "12.3%". String.format uses the default locale, so
      * the decimal separator can be a comma.
      */
