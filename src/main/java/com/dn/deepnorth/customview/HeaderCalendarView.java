@@ -39,7 +39,7 @@ public class HeaderCalendarView extends RelativeLayout implements View.OnClickLi
     LinearLayout dateDisplayView;
     private CustomHomeCalendarPrevNext customHomeCalendarPrevNext;
     private CalendarCustomListener listener;
-    SingleDateAndTimePickerDialog build;
+    SingleDateAndTimePickerDialog pickerDialog;
     private boolean restrictArrowFutureDates=false;
     /**
      * Stays null until init runs. It is the upper bound passed to the picker.
@@ -55,7 +55,7 @@ public class HeaderCalendarView extends RelativeLayout implements View.OnClickLi
 
     public void setRestrictArrowFutureDates(boolean restrictArrowFutureDates) {
         // Disables the next arrow before storing the flag.
-        buttonDisable(false);
+        setNextArrowEnabled(false);
         this.restrictArrowFutureDates = restrictArrowFutureDates;
     }
 
@@ -72,9 +72,8 @@ public class HeaderCalendarView extends RelativeLayout implements View.OnClickLi
         setGravity(Gravity.CENTER_VERTICAL);
         this.context= context;
         listener= null;
-        String currentDate=getNowDate();
         // Starts on today's date so the label is filled before init is called.
-        customHomeCalendarPrevNext = new CustomHomeCalendarPrevNext(currentDate).invoke();
+        customHomeCalendarPrevNext = new CustomHomeCalendarPrevNext(getNowDate()).invoke();
         LayoutInflater inflater = (LayoutInflater) context.
                 getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.custom_date_picker, this, true);
@@ -99,9 +98,7 @@ public class HeaderCalendarView extends RelativeLayout implements View.OnClickLi
     private String getNowDate() {
         // Uses the device clock and default time zone, formatted as yyyy-MM-dd.
         DateTimeFormatter dateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd");
-        LocalDateTime localDate=LocalDateTime.now();
-        String currentDate = dateTimeFormatter.format(localDate);
-        return currentDate;
+        return dateTimeFormatter.format(LocalDateTime.now());
     }
 
     @Override
@@ -165,11 +162,11 @@ public class HeaderCalendarView extends RelativeLayout implements View.OnClickLi
         if(customHomeCalendarPrevNext.isValidateDate(pevOrNext,latest_recordDate))
         {
             Log.d(TAG, "onClick: same");
-            buttonDisable(false);
+            setNextArrowEnabled(false);
         }
         else {
             Log.d(TAG, "onClick: not same");
-            buttonDisable(true);
+            setNextArrowEnabled(true);
         }
     }
 
@@ -211,13 +208,13 @@ public class HeaderCalendarView extends RelativeLayout implements View.OnClickLi
 
            singleDateAndTimePickerDialogBuilder.bottomSheet();
            singleDateAndTimePickerDialogBuilder.backgroundColor(Color.BLACK);
-           singleDateAndTimePickerDialogBuilder.mainColor(Color.parseColor("#FFFFFF"));
-           // Runs after the dialog is shown, so build, which is assigned further down, is already
-           // set when this reads it.
+           singleDateAndTimePickerDialogBuilder.mainColor(Color.WHITE);
+           // Runs after the dialog is shown, so pickerDialog, which is assigned further down, is
+           // already set when this reads it.
            singleDateAndTimePickerDialogBuilder.listener(date -> {
                Log.d(TAG, "onDateSelected: " + date.toLocaleString());
                LocalDate localDate = customHomeCalendarPrevNext.convertToLocalDate(date);
-               String newDate = customHomeCalendarPrevNext.getDateFormatter(build.isMonthly()).format(localDate);
+               String newDate = customHomeCalendarPrevNext.getDateFormatter(pickerDialog.isMonthly()).format(localDate);
                String latest_recordDate;
                // Read before the helper changes, so the arrow check compares against the previous
                // latest record date.
@@ -225,20 +222,20 @@ public class HeaderCalendarView extends RelativeLayout implements View.OnClickLi
                boolean isAnyChange=false;
                // Compared before setMonthly overwrites the mode; otherwise isAnyChange would
                // always be false.
-               if(customHomeCalendarPrevNext.isMonthly()!=build.isMonthly())
+               if(customHomeCalendarPrevNext.isMonthly()!=pickerDialog.isMonthly())
                {
                    isAnyChange=true;
                    Log.d(TAG, "customCalendarView: true");
                }
 
-               customHomeCalendarPrevNext.setMonthly(build.isMonthly());
+               customHomeCalendarPrevNext.setMonthly(pickerDialog.isMonthly());
                // The mode is set before the date so setFromDate reads it in the picked mode.
                customHomeCalendarPrevNext.setFromDate(newDate);
                // The label and the arrow follow the selection; a registered listener is told of it.
                try {
                    setDate(customHomeCalendarPrevNext.getDisplayDate());
                    if(this.listener!=null)
-                       this.listener.onBottomSheetDateSelectionListner(newDate,customHomeCalendarPrevNext.getDisplayDate(),build.isMonthly(),isAnyChange);
+                       this.listener.onBottomSheetDateSelectionListner(newDate,customHomeCalendarPrevNext.getDisplayDate(),pickerDialog.isMonthly(),isAnyChange);
                } catch (ParseException e) {
                    e.printStackTrace();
                }
@@ -254,9 +251,9 @@ public class HeaderCalendarView extends RelativeLayout implements View.OnClickLi
            singleDateAndTimePickerDialogBuilder.maxDateRange(latestrecordDateObj);
            singleDateAndTimePickerDialogBuilder.displayDaysOfMonth(false);
            singleDateAndTimePickerDialogBuilder.setMonthlyModeOnly(isMonthlyModeOnly());
-           build=singleDateAndTimePickerDialogBuilder.build();
-           build.setDefaultDate(customHomeCalendarPrevNext.getSelecteDateObject());
-           build.display();
+           pickerDialog=singleDateAndTimePickerDialogBuilder.build();
+           pickerDialog.setDefaultDate(customHomeCalendarPrevNext.getSelecteDateObject());
+           pickerDialog.display();
        }catch (ParseException e)
        {e.printStackTrace();}
        catch (Exception e)
@@ -268,10 +265,10 @@ public class HeaderCalendarView extends RelativeLayout implements View.OnClickLi
     /**
      * true enables the next arrow at full alpha 255; false disables it and dims it to alpha 100.
      */
-    public void buttonDisable(boolean nextButtonDisable)
+    public void setNextArrowEnabled(boolean enabled)
     {
-        right.setEnabled(nextButtonDisable);
-        right.setImageAlpha(nextButtonDisable?255:100);
+        right.setEnabled(enabled);
+        right.setImageAlpha(enabled?255:100);
     }
 
     /**
@@ -289,7 +286,7 @@ public class HeaderCalendarView extends RelativeLayout implements View.OnClickLi
         if(isDeltaDate)
             subtile.setVisibility(GONE);
         setSubtile(customHomeCalendarPrevNext.getDisplayDate());
-        buttonDisable(false);
+        setNextArrowEnabled(false);
         latestrecordDateObj=customHomeCalendarPrevNext.getSelecteDateObject();
     }
     public void init(String latest_recordDate) throws ParseException {
@@ -299,7 +296,7 @@ public class HeaderCalendarView extends RelativeLayout implements View.OnClickLi
         setLatestRecordDate(latest_recordDate);
         setDisplayDate(latest_recordDate);
         setSubtile(customHomeCalendarPrevNext.getDisplayDate());
-        buttonDisable(false);
+        setNextArrowEnabled(false);
         latestrecordDateObj=customHomeCalendarPrevNext.getSelecteDateObject();
     }
     /**
@@ -349,8 +346,6 @@ public class HeaderCalendarView extends RelativeLayout implements View.OnClickLi
      * record date.
      */
     public void setArrow(String formatedDate) {
-        String latest_recordDate;
-        latest_recordDate=customHomeCalendarPrevNext.getLatest_recordDate();
-        checkforarrow(formatedDate, latest_recordDate);
+        checkforarrow(formatedDate, customHomeCalendarPrevNext.getLatest_recordDate());
     }
 }

@@ -32,6 +32,7 @@ import androidx.navigation.Navigation;
 import com.dn.deepnorth.BaseActivity;
 import com.dn.deepnorth.HomeActivity;
 import com.dn.deepnorth.R;
+import com.dn.deepnorth.utils.Constants;
 import com.google.gson.Gson;
 
 import java.security.KeyStore;
@@ -69,9 +70,9 @@ public class AppUtils {
     /**
      * The activity layout must contain R.id.drawer_layout as a DrawerLayout.
      */
-    public static void setBackground(Activity activity, Drawable resourceId) {
-        DrawerLayout parent_view = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
-        parent_view.setBackground(resourceId);
+    public static void setBackground(Activity activity, Drawable background) {
+        DrawerLayout parent_view = activity.findViewById(R.id.drawer_layout);
+        parent_view.setBackground(background);
     }
 
     public static void showToast(Context context, String message) {
@@ -115,8 +116,7 @@ public class AppUtils {
      * names follow the default locale. A null isMonth throws when it is unboxed.
      */
     public static String formatDateHomePage(String inputDate, Boolean isMonth) {
-        String outputFormat = isMonth ? "MMM yyyy" : "MMM dd yyyy";
-        SimpleDateFormat outputFormatter = new SimpleDateFormat(outputFormat);
+        SimpleDateFormat outputFormatter = new SimpleDateFormat(isMonth ? "MMM yyyy" : "MMM dd yyyy");
         String output = "--";
         try {
             output = outputFormatter.format(
@@ -142,7 +142,7 @@ public class AppUtils {
     }
 
     /**
-     * A value of exactly 0.0 shows "--- ", which is also what the callers' zero fallbacks produce.
+     * A value of exactly 0.0 shows "--- ".
      * The sign is dropped, so -12.345 shows as "12.3%". String.format uses the default locale, so
      * the decimal separator can be a comma.
      */
@@ -161,10 +161,10 @@ public class AppUtils {
      * zoneFoot of zero, or "-1", makes the result infinite or NaN, which is shown as "0.0%".
      */
     public static String zoneDropOffRateCalc(String footfall, String zoneFoot) {
-        double pres = Double.parseDouble(zoneFoot.equalsIgnoreCase("-1") ? "0" : zoneFoot);
-        double prev = Double.parseDouble(footfall.equalsIgnoreCase("-1") ? "0" : footfall);
+        double zoneFootValue = Double.parseDouble(zoneFoot.equalsIgnoreCase("-1") ? "0" : zoneFoot);
+        double footfallValue = Double.parseDouble(footfall.equalsIgnoreCase("-1") ? "0" : footfall);
 
-        double percentage = (prev / pres) * 100;
+        double percentage = (footfallValue / zoneFootValue) * 100;
 
         return (Double.isNaN(percentage) || Double.isInfinite(percentage))
                 ? "0.0%"
@@ -176,12 +176,12 @@ public class AppUtils {
      * divides by zero, and the method then returns "$0".
      */
     public static String salesPerPerson(String sales, String footfall) {
-        double prev = Double.parseDouble(sales.equalsIgnoreCase("-1") ? "0" : sales);
-        double pres = Double.parseDouble(footfall.equalsIgnoreCase("-1") ? "0" : footfall);
-        double percentage = prev / pres;
-        return (Double.isNaN(percentage) || Double.isInfinite(percentage))
+        double salesValue = Double.parseDouble(sales.equalsIgnoreCase("-1") ? "0" : sales);
+        double footfallValue = Double.parseDouble(footfall.equalsIgnoreCase("-1") ? "0" : footfall);
+        double perPerson = salesValue / footfallValue;
+        return (Double.isNaN(perPerson) || Double.isInfinite(perPerson))
                 ? "$0"
-                : "$" + String.format("%.1f", Math.abs(percentage));
+                : "$" + String.format("%.1f", Math.abs(perPerson));
     }
 
     /**
@@ -211,7 +211,7 @@ public class AppUtils {
      * "--", so indexes stay aligned with receivedDate.
      */
     public static List<String> setFormattedDateText(String[] receivedDate, Boolean isMonth) {
-        List<String> getTimeXAxis = new ArrayList<>();
+        List<String> timeXAxis = new ArrayList<>();
         for (int i = 0; i < receivedDate.length; i++) {
             String time = receivedDate[i];
             SimpleDateFormat outputFormatter = new SimpleDateFormat(getRequiredDateFormatInText(isMonth));
@@ -219,12 +219,12 @@ public class AppUtils {
             try {
                 output = outputFormatter.format(
                         new SimpleDateFormat(isMonth ? "yyyy-MM" : "yyyy-MM-dd").parse(time));
-                getTimeXAxis.add(output);
+                timeXAxis.add(output);
             } catch (ParseException ex) {
-                getTimeXAxis.add(output);
+                timeXAxis.add(output);
             }
         }
-        return getTimeXAxis;
+        return timeXAxis;
     }
 
     /**
@@ -232,7 +232,7 @@ public class AppUtils {
      * setFormattedDateText.
      */
     public static List<String> setFormattedDateNum(String[] receivedDate, Boolean isMonth) {
-        List<String> getTimeXAxis = new ArrayList<>();
+        List<String> timeXAxis = new ArrayList<>();
         for (int i = 0; i < receivedDate.length; i++) {
             String time = receivedDate[i];
             SimpleDateFormat outputFormatter = new SimpleDateFormat(getRequiredDateFormatInNum(isMonth));
@@ -240,34 +240,34 @@ public class AppUtils {
             try {
                 output = outputFormatter.format(
                         new SimpleDateFormat(isMonth ? "yyyy-MM" : "yyyy-MM-dd").parse(time));
-                getTimeXAxis.add(output);
+                timeXAxis.add(output);
             } catch (ParseException ex) {
-                getTimeXAxis.add(output);
+                timeXAxis.add(output);
             }
         }
-        return getTimeXAxis;
+        return timeXAxis;
     }
 
-    private static String getRequiredDateFormatInText(Boolean filterTextDate){
-        return filterTextDate ? "MMM" : "EEE";
+    private static String getRequiredDateFormatInText(Boolean isMonth){
+        return isMonth ? "MMM" : "EEE";
     }
 
-    private static String getRequiredDateFormatInNum(Boolean filterTextDate){
-        return filterTextDate ? "yy" : "d/M";
+    private static String getRequiredDateFormatInNum(Boolean isMonth){
+        return isMonth ? "yy" : "d/M";
     }
 
     public static void setHeaderDynamicallyDeltaTint(Activity activity, int visibility) {
         Log.d("VVV","Logo Tint");
-        Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar_header);
+        Toolbar toolbar = activity.findViewById(R.id.toolbar_header);
         RelativeLayout delta_tint = toolbar.findViewById(R.id.delta_tint);
         delta_tint.setVisibility(View.VISIBLE);
 
         ImageView deltaLogo_tint = toolbar.findViewById(R.id.delta_logo_tint);
         deltaLogo_tint.setImageDrawable(activity.getDrawable(R.drawable.delta_logo));
         // The logo is tinted opaque white.
-        deltaLogo_tint.setColorFilter(Color.argb(255, 255, 255, 255));
+        deltaLogo_tint.setColorFilter(Color.WHITE);
 
-        ImageView iv_alert = (ImageView) toolbar.findViewById(R.id.img_alert);
+        ImageView iv_alert = toolbar.findViewById(R.id.img_alert);
         iv_alert.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -278,7 +278,7 @@ public class AppUtils {
             }
         });
 
-        ImageView iv_back = (ImageView) toolbar.findViewById(R.id.img_back);
+        ImageView iv_back = toolbar.findViewById(R.id.img_back);
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -286,28 +286,28 @@ public class AppUtils {
             }
         });
 
-        LinearLayout weather_layout = (LinearLayout) toolbar.findViewById(R.id.weatherInfo);
+        LinearLayout weather_layout = toolbar.findViewById(R.id.weatherInfo);
         weather_layout.setVisibility(visibility);
     }
 
     public static void setHeaderDynamicallyDeltaLogo(Activity activity, int visibility) {
         Log.d("VVV","Logo real");
-        Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar_header);
+        Toolbar toolbar = activity.findViewById(R.id.toolbar_header);
         RelativeLayout delta_tint = toolbar.findViewById(R.id.delta_tint);
         delta_tint.setVisibility(View.GONE);
 
         LinearLayout delta_main = toolbar.findViewById(R.id.delta_main);
         delta_main.setVisibility(View.VISIBLE);
 
-        LinearLayout weather_layout = (LinearLayout) toolbar.findViewById(R.id.weatherInfo);
+        LinearLayout weather_layout = toolbar.findViewById(R.id.weatherInfo);
         weather_layout.setVisibility(visibility);
     }
 
     public static void setHeaderDynamicallyDelta1(Activity activity, String title, String subtitle, int visibility) {
-        Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar_header);
+        Toolbar toolbar = activity.findViewById(R.id.toolbar_header);
         TextView toolbar_title = toolbar.findViewById(R.id.toolbar_title1);
         TextView toolbar_subtitle = toolbar.findViewById(R.id.toolbar_subtitle1);
-        LinearLayout weather_layout = (LinearLayout) toolbar.findViewById(R.id.weatherInfo);
+        LinearLayout weather_layout = toolbar.findViewById(R.id.weatherInfo);
 
         toolbar_title.setText(title);
         // A null subtitle hides the subtitle view instead of showing empty text.
@@ -322,10 +322,10 @@ public class AppUtils {
     }
 
     public static void setHeaderDynamicallyDelta(Activity activity, String title, int visibility) {
-        Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar_header);
+        Toolbar toolbar = activity.findViewById(R.id.toolbar_header);
         TextView toolbar_title = toolbar.findViewById(R.id.toolbar_title1);
         TextView toolbar_subtitle = toolbar.findViewById(R.id.toolbar_subtitle1);
-        LinearLayout weather_layout = (LinearLayout) toolbar.findViewById(R.id.weatherInfo);
+        LinearLayout weather_layout = toolbar.findViewById(R.id.weatherInfo);
 
         toolbar_title.setText(title);
         toolbar_subtitle.setVisibility(View.GONE);
@@ -334,7 +334,7 @@ public class AppUtils {
         // The title-only header always uses the drawer icon, never a back arrow.
         ActionBarDrawerToggle m_actionBarDrawerToggle = new ActionBarDrawerToggle(
                 activity,
-                (DrawerLayout) activity.findViewById(R.id.drawer_layout),
+                activity.findViewById(R.id.drawer_layout),
                 R.string.action_settings,  /* "open drawer" description for accessibility */
                 R.string.action_sign_in  /* "close drawer" description for accessibility */
         );
@@ -349,7 +349,7 @@ public class AppUtils {
      * action must start from the screen currently shown, or NavController rejects it.
      */
     public static void setHeaderDynamically(Activity activity, String title, String subtile, int visibility, boolean showBack,int type) {
-        Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar_header);
+        Toolbar toolbar = activity.findViewById(R.id.toolbar_header);
         LinearLayout company_view = toolbar.findViewById(R.id.company_view);
         // The portrait header shows company_view and hides the landscape block company_view2.
         company_view.setVisibility(View.VISIBLE);
@@ -357,8 +357,8 @@ public class AppUtils {
         company_view2.setVisibility(View.GONE);
         TextView toolbar_title = toolbar.findViewById(R.id.toolbar_title1);
         TextView toolbar_subtitle = toolbar.findViewById(R.id.toolbar_subtitle1);
-        LinearLayout weather_layout = (LinearLayout) toolbar.findViewById(R.id.weatherInfo);
-        ImageView back = (ImageView) toolbar.findViewById(R.id.img_back1);
+        LinearLayout weather_layout = toolbar.findViewById(R.id.weatherInfo);
+        ImageView back = toolbar.findViewById(R.id.img_back1);
 
 
         toolbar_title.setText(title);
@@ -372,18 +372,18 @@ public class AppUtils {
                 @Override
                 public void onClick(View view) {
                     NavController navController = Navigation.findNavController(activity, R.id.nav_host_fragment);
-                    if (type == 1) {
+                    if (type == Constants.ZONE_ENTRIES_TO_ZONE) {
                         navController.navigate(R.id.action_zoneDetailsFragment_to_nav_zone, ((HomeActivity) activity).getBundle(type));
-                    } else if (type == 2) {
+                    } else if (type == Constants.WEBVIEW_TO_REPORTS) {
                         navController.navigate(R.id.action_webViewerFragment_to_nav_reports, ((HomeActivity) activity).getBundle(type));
-                    } else if(type == 3){
+                    } else if(type == Constants.HOME_DETAILS_TO_HOME){
                         // Returning home also resets the activity background through HomeActivity.
                         navController.navigate(R.id.action_homeDetailsFragment_to_nav_home, ((HomeActivity) activity).getBundle(type));
                         ((HomeActivity) activity).setBackground(1);
-                    } else if(type == 4){
+                    } else if(type == Constants.FULLSCREEN_TO_TRENDS){
                         navController.navigate(R.id.action_trendFullscreenFragment_to_nav_trends, ((HomeActivity) activity).getBundle(type));
-                    } else if(type == 5){
-                        navController.navigate(R.id.action_checkoutDetails_to_nav_panera_home, ((HomeActivity) activity).getBundle(5));
+                    } else if(type == Constants.CHECKOUT_TO_PANERA_HOME){
+                        navController.navigate(R.id.action_checkoutDetails_to_nav_panera_home, ((HomeActivity) activity).getBundle(Constants.CHECKOUT_TO_PANERA_HOME));
                     }
                 }
             });
@@ -394,7 +394,7 @@ public class AppUtils {
             // navigation-drawer icon.
             ActionBarDrawerToggle m_actionBarDrawerToggle = new ActionBarDrawerToggle(
                     activity,
-                    (DrawerLayout) activity.findViewById(R.id.drawer_layout),
+                    activity.findViewById(R.id.drawer_layout),
                     R.string.action_settings,  /* "open drawer" description for accessibility */
                     R.string.action_sign_in  /* "close drawer" description for accessibility */
             );
@@ -408,13 +408,13 @@ public class AppUtils {
      * Only types 1 to 4 are handled here. Type 5 has no landscape branch.
      */
     public static void setHeaderDynamicallyLandscape(Activity activity, String title, String subtile, int visibility, boolean showBack,int type) {
-        Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar_header);
+        Toolbar toolbar = activity.findViewById(R.id.toolbar_header);
         LinearLayout company_view2 = toolbar.findViewById(R.id.company_view2);
         company_view2.setVisibility(View.VISIBLE);
         TextView toolbar_title = toolbar.findViewById(R.id.toolbar_title2);
         TextView toolbar_subtitle = toolbar.findViewById(R.id.toolbar_subtitle2);
-        LinearLayout weather_layout = (LinearLayout) toolbar.findViewById(R.id.weatherInfo);
-        ImageView back = (ImageView) toolbar.findViewById(R.id.img_back2);
+        LinearLayout weather_layout = toolbar.findViewById(R.id.weatherInfo);
+        ImageView back = toolbar.findViewById(R.id.img_back2);
 
         toolbar_title.setText(title);
         toolbar_subtitle.setText(subtile);
@@ -425,14 +425,14 @@ public class AppUtils {
                 @Override
                 public void onClick(View view) {
                     NavController navController = Navigation.findNavController(activity, R.id.nav_host_fragment);
-                    if (type == 1) {
+                    if (type == Constants.ZONE_ENTRIES_TO_ZONE) {
                         navController.navigate(R.id.action_zoneDetailsFragment_to_nav_zone, ((HomeActivity) activity).getBundle(type));
-                    } else if (type == 2) {
+                    } else if (type == Constants.WEBVIEW_TO_REPORTS) {
                         navController.navigate(R.id.action_webViewerFragment_to_nav_reports, ((HomeActivity) activity).getBundle(type));
-                    } else if(type == 3){
+                    } else if(type == Constants.HOME_DETAILS_TO_HOME){
                         navController.navigate(R.id.action_homeDetailsFragment_to_nav_home, ((HomeActivity) activity).getBundle(type));
                         ((HomeActivity) activity).setBackground(1);
-                    } else if(type == 4){
+                    } else if(type == Constants.FULLSCREEN_TO_TRENDS){
                         navController.navigate(R.id.action_trendFullscreenFragment_to_nav_trends, ((HomeActivity) activity).getBundle(type));
                     }
                 }
@@ -442,7 +442,7 @@ public class AppUtils {
 
             ActionBarDrawerToggle m_actionBarDrawerToggle = new ActionBarDrawerToggle(
                     activity,
-                    (DrawerLayout) activity.findViewById(R.id.drawer_layout),
+                    activity.findViewById(R.id.drawer_layout),
                     R.string.action_settings,  /* "open drawer" description for accessibility */
                     R.string.action_sign_in  /* "close drawer" description for accessibility */
             );
@@ -486,12 +486,12 @@ public class AppUtils {
      * This is current as a percentage of the goal. For example, 75 against 100 gives 75.0, and 150
      * against 100 gives 150.0. Either side being zero or "-1" gives 0.0.
      */
-    public static double getGoalReachPercentage(String pres, String prev) {
+    public static double getGoalReachPercentage(String pres, String goal) {
         double percentage = 0.0;
         double current = Double.parseDouble(pres.equalsIgnoreCase("-1") ? "0" : pres);
-        double previous = Double.parseDouble(prev.equalsIgnoreCase("-1") ? "0" : prev);
-        if (current != 0 && previous != 0) {
-            percentage = (current / previous) * 100;
+        double goalValue = Double.parseDouble(goal.equalsIgnoreCase("-1") ? "0" : goal);
+        if (current != 0 && goalValue != 0) {
+            percentage = (current / goalValue) * 100;
         }
         return percentage;
     }
@@ -500,23 +500,19 @@ public class AppUtils {
      * Locale.US fixes the grouping, so 1234567 gives "1,234,567" on any device.
      */
     public static String numberFormat(int theNumber) {
-        String output = NumberFormat.getNumberInstance(Locale.US).format(theNumber);
-        return output;
+        return NumberFormat.getNumberInstance(Locale.US).format(theNumber);
     }
 
 
     public static String getToJson(ArrayList<KeyStore.Entry> leftYaxisBarEntry) {
-        Gson gson = new Gson();
-        String json = gson.toJson(leftYaxisBarEntry);
-        return json;
+        return new Gson().toJson(leftYaxisBarEntry);
     }
 
     public static String decimalFormat(double theNumber) {
         // The last grouping interval in the pattern sets a group size of four, and the separator
         // symbols follow the default locale. For example, 12345678.456 gives "1234,5678.46" in a
         // US-style locale. Rounding uses DecimalFormat's default half-even mode.
-        DecimalFormat df = new DecimalFormat("####,####.##"  );
-        return df.format(theNumber);
+        return new DecimalFormat("####,####.##"  ).format(theNumber);
     }
 
     /**
@@ -524,8 +520,7 @@ public class AppUtils {
      * "dd-MM-yyyy". Failure returns "--".
      */
     public static String formatDateHomePage1(String inputDate, Boolean isMonth) {
-        String outputFormat = isMonth ? "yyyy-MM" : "dd-MM-yyyy";
-        SimpleDateFormat outputFormatter = new SimpleDateFormat(outputFormat);
+        SimpleDateFormat outputFormatter = new SimpleDateFormat(isMonth ? "yyyy-MM" : "dd-MM-yyyy");
         String output = "--";
         try {
             output = outputFormatter.format(
@@ -537,8 +532,8 @@ public class AppUtils {
 
     public static void setWeatherDetails(Activity activity, Integer temperature, String weatherImgUrl)
     {
-        TextView temp_txt = (TextView) activity.findViewById(R.id.weather_txt);
-        ImageView img = (ImageView) activity.findViewById(R.id.weather_img);
+        TextView temp_txt = activity.findViewById(R.id.weather_txt);
+        ImageView img = activity.findViewById(R.id.weather_img);
 
 
         // A null temperature leaves both the icon and the text untouched. The icon is only updated
@@ -556,8 +551,8 @@ public class AppUtils {
         try
         {
             String fileName = URLUtil.guessFileName(imgUrl, null, null);
-            String mDrawableName = "@drawable/ic_" + fileName.substring(0,fileName.lastIndexOf('.'));
-            int resourceId = activity.getResources().getIdentifier(mDrawableName , null , activity.getPackageName());
+            String drawableName = "@drawable/ic_" + fileName.substring(0,fileName.lastIndexOf('.'));
+            int resourceId = activity.getResources().getIdentifier(drawableName , null , activity.getPackageName());
             drawable =  activity.getResources().getDrawable(resourceId);
         }
         catch(Exception e)

@@ -40,21 +40,20 @@ public class CustomDateOperations {
      * null flag throws on unboxing.
      */
     public static String formatDateHomePage( String dt,  Boolean frommonthly){
-        String tag = "";
+        String outputPattern = "";
         if (frommonthly){
-            tag = "MMM yyyy";
+            outputPattern = "MMM yyyy";
         }else
-        {tag  = "dd MMM yyyy";}
-        SimpleDateFormat sdfData = new SimpleDateFormat(tag);
+        {outputPattern  = "dd MMM yyyy";}
+        SimpleDateFormat outputFormat = new SimpleDateFormat(outputPattern);
         try {
-            String COMPARE_LOCAL_DATE = "yyyy-MM-dd";
+            String inputPattern = "yyyy-MM-dd";
             if (frommonthly) {
-                COMPARE_LOCAL_DATE = "yyyy-MM";
+                inputPattern = "yyyy-MM";
             }
-            SimpleDateFormat tCompare = new SimpleDateFormat(COMPARE_LOCAL_DATE);
-            Date date = tCompare.parse(dt);
-            return sdfData.format(date);
-        } catch (ParseException sdE) {
+            SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern);
+            return outputFormat.format(inputFormat.parse(dt));
+        } catch (ParseException e) {
             return "--";
         }
 
@@ -120,9 +119,9 @@ public class CustomDateOperations {
      * An unparseable string yields the current time, which callers cannot tell apart from a real
      * result.
      */
-    public static Date getDateFromString(String date,String returnFormat){
+    public static Date getDateFromString(String date,String dateFormat){
         try {
-            SimpleDateFormat sdf = new SimpleDateFormat(returnFormat);
+            SimpleDateFormat sdf = new SimpleDateFormat(dateFormat);
             return sdf.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
@@ -179,9 +178,8 @@ public class CustomDateOperations {
             min = min % 60;
 
         }
-         String s =  (hour > 0 ? (hour > 9 ? hour : "0" + hour) + ":" : "") + (min > 9 ? min : "0" + min) + ":" +
+        return (hour > 0 ? (hour > 9 ? hour : "0" + hour) + ":" : "") + (min > 9 ? min : "0" + min) + ":" +
                 (sec > 9 ? sec : "0" + sec) + " mins";
-        return s;
     }
 
     /**
@@ -192,8 +190,7 @@ public class CustomDateOperations {
             Log.d("TAG","getSecondToMinute is null");
             second =0;
         }
-        int min = second / 60;
-        return min;
+        return second / 60;
     }
 
 
