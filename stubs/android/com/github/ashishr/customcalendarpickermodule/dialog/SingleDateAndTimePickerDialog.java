@@ -73,7 +73,7 @@ public class SingleDateAndTimePickerDialog {
         }
     }
 
-    private final Builder b;
+    private final Builder builder;
     private Date defaultDate;
     private boolean monthly;
     private AlertDialog dialog;
@@ -83,7 +83,7 @@ public class SingleDateAndTimePickerDialog {
     private LinearLayout monthRow;
 
     private SingleDateAndTimePickerDialog(Builder builder) {
-        b = builder;
+        this.builder = builder;
         monthly = builder.monthlyModeOnly;
     }
 
@@ -97,14 +97,14 @@ public class SingleDateAndTimePickerDialog {
     }
 
     public void display() {
-        Context context = b.context;
+        Context context = builder.context;
         Calendar start = Calendar.getInstance();
         if (defaultDate != null) start.setTime(defaultDate);
-        if (b.maxDate != null && start.getTime().after(b.maxDate)) start.setTime(b.maxDate);
+        if (builder.maxDate != null && start.getTime().after(builder.maxDate)) start.setTime(builder.maxDate);
 
         datePicker = new DatePicker(context);
         datePicker.setTag("day");
-        if (b.maxDate != null) datePicker.setMaxDate(b.maxDate.getTime());
+        if (builder.maxDate != null) datePicker.setMaxDate(builder.maxDate.getTime());
         datePicker.updateDate(start.get(Calendar.YEAR), start.get(Calendar.MONTH), start.get(Calendar.DAY_OF_MONTH));
 
         monthPicker = new NumberPicker(context);
@@ -115,7 +115,7 @@ public class SingleDateAndTimePickerDialog {
         yearPicker = new NumberPicker(context);
         yearPicker.setTag("year");
         yearPicker.setMinValue(1900);
-        yearPicker.setMaxValue(b.maxDate != null ? max().get(Calendar.YEAR) : 2100);
+        yearPicker.setMaxValue(builder.maxDate != null ? max().get(Calendar.YEAR) : 2100);
         yearPicker.setOnValueChangedListener((picker, oldVal, newVal) -> limitMonths());
         setMonth(start.get(Calendar.YEAR), start.get(Calendar.MONTH));
 
@@ -126,7 +126,7 @@ public class SingleDateAndTimePickerDialog {
 
         LinearLayout content = new LinearLayout(context);
         content.setOrientation(LinearLayout.VERTICAL);
-        if (!b.monthlyModeOnly) {
+        if (!builder.monthlyModeOnly) {
             Switch modeSwitch = new Switch(context);
             modeSwitch.setTag("monthly");
             modeSwitch.setText("Monthly");
@@ -139,10 +139,10 @@ public class SingleDateAndTimePickerDialog {
         showMode();
 
         dialog = new AlertDialog.Builder(context)
-                .setTitle(b.title)
+                .setTitle(builder.title)
                 .setView(content)
                 .setPositiveButton(android.R.string.ok, (d, which) -> {
-                    if (b.listener != null) b.listener.onDateSelected(picked());
+                    if (builder.listener != null) builder.listener.onDateSelected(picked());
                 })
                 .setNegativeButton(android.R.string.cancel, null)
                 .create();
@@ -162,7 +162,7 @@ public class SingleDateAndTimePickerDialog {
             c.clear();
             c.set(yearPicker.getValue(), monthPicker.getValue(), 1);
             c.set(Calendar.DAY_OF_MONTH, Math.min(datePicker.getDayOfMonth(), c.getActualMaximum(Calendar.DAY_OF_MONTH)));
-            if (b.maxDate != null && c.getTime().after(b.maxDate)) c.setTime(b.maxDate);
+            if (builder.maxDate != null && c.getTime().after(builder.maxDate)) c.setTime(builder.maxDate);
             datePicker.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
         }
         monthly = toMonthly;
@@ -182,13 +182,13 @@ public class SingleDateAndTimePickerDialog {
 
     /** In the year of the bound, months after it cannot be picked. */
     private void limitMonths() {
-        boolean boundYear = b.maxDate != null && yearPicker.getValue() == max().get(Calendar.YEAR);
+        boolean boundYear = builder.maxDate != null && yearPicker.getValue() == max().get(Calendar.YEAR);
         monthPicker.setMaxValue(boundYear ? max().get(Calendar.MONTH) : 11);
     }
 
     private Calendar max() {
         Calendar c = Calendar.getInstance();
-        c.setTime(b.maxDate);
+        c.setTime(builder.maxDate);
         return c;
     }
 
