@@ -109,8 +109,8 @@ public class SingleDateAndTimePickerDialog {
 
         monthPicker = new NumberPicker(context);
         monthPicker.setTag("month");
-        monthPicker.setMinValue(0);
-        monthPicker.setMaxValue(11);
+        monthPicker.setMinValue(Calendar.JANUARY);
+        monthPicker.setMaxValue(Calendar.DECEMBER);
         monthPicker.setDisplayedValues(new DateFormatSymbols().getShortMonths());
         yearPicker = new NumberPicker(context);
         yearPicker.setTag("year");
@@ -183,7 +183,7 @@ public class SingleDateAndTimePickerDialog {
     /** In the year of the bound, months after it cannot be picked. */
     private void limitMonths() {
         boolean boundYear = builder.maxDate != null && yearPicker.getValue() == max().get(Calendar.YEAR);
-        monthPicker.setMaxValue(boundYear ? max().get(Calendar.MONTH) : 11);
+        monthPicker.setMaxValue(boundYear ? max().get(Calendar.MONTH) : Calendar.DECEMBER);
     }
 
     private Calendar max() {
