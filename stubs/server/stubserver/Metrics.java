@@ -35,7 +35,7 @@ final class Metrics {
 
     Metrics(Data data) { this.data = data; }
 
-    record Bucket(String label, int ts, List<LocalDate> days, int a, int b) {
+    record Bucket(String label, int ts, List<LocalDate> days, int from, int to) {
         LocalDate last() { return days.get(days.size() - 1); }
     }
 
@@ -90,9 +90,9 @@ final class Metrics {
                 boolean single = t.equals(last);
                 for (; !t.isAfter(last); t = t.plus(1, unit)) {
                     int m = t.getHour() * 60 + t.getMinute() - p.startMin;
-                    int a = Math.max(0, Math.min(m, len)), b = Math.max(0, Math.min(m + width, len));
-                    if (a >= b && !single) continue;
-                    out.add(new Bucket(label(p, t, width == 60 ? HOUR : MINUTE), epoch(p, t), List.of(t.toLocalDate()), a, b));
+                    int from = Math.max(0, Math.min(m, len)), to = Math.max(0, Math.min(m + width, len));
+                    if (from >= to && !single) continue;
+                    out.add(new Bucket(label(p, t, width == 60 ? HOUR : MINUTE), epoch(p, t), List.of(t.toLocalDate()), from, to));
                 }
             }
             case "daily" -> {
@@ -117,20 +117,20 @@ final class Metrics {
 
     /** Running aggregates over slices of days. */
     static final class Acc {
-        int e, x, occMax, occMin = Integer.MAX_VALUE, occN, occLast, dn, smax, qMax = -1, qN, qLast, wMax = -1, wN, latAvg, latMax;
+        int e, x, occMax, occMin = Integer.MAX_VALUE, occN, occLast, dn, smax, qMax = -1, qN, qLast, wMax = -1, wN, latestAvg, latestMax;
         long occSum, dsum, ssum, qSum, wSum;
         int qMaxTs, wMaxTs;
 
-        void add(Property p, LocalDate d, Day day, int a, int b) {
-            for (int i = a / 15, end = Math.min((b + 14) / 15, day.slots); i < end; i++) {
+        void add(Property p, LocalDate d, Day day, int from, int to) {
+            for (int i = from / 15, end = Math.min((to + 14) / 15, day.slots); i < end; i++) {
                 e += day.e[i]; x += day.x[i]; dn += day.dn[i]; dsum += day.dsum[i]; ssum += day.ssum[i];
                 smax = Math.max(smax, day.smax[i]);
                 occMax = Math.max(occMax, day.occ[i]); occMin = Math.min(occMin, day.occ[i]);
                 occSum += day.occ[i]; occN++; occLast = day.occ[i];
             }
             if (day.q == null) return;
-            int end = Math.min(b, day.avail);
-            for (int m = a; m < end; m++) {
+            int end = Math.min(to, day.avail);
+            for (int m = from; m < end; m++) {
                 int q = day.q[m];
                 if (q > qMax) { qMax = q; qMaxTs = epoch(p, d, m); }
                 qSum += q; qN++; qLast = q;
@@ -138,10 +138,10 @@ final class Metrics {
                 if (day.wmax[m] > wMax) { wMax = day.wmax[m]; wMaxTs = epoch(p, d, m); }
                 wSum += day.wsum[m]; wN += day.wn[m];
             }
-            if (end <= a) return;
-            long s = 0; int n = 0; latMax = 0;
-            for (int m = Math.max(a, end - 5); m < end; m++) { s += day.wsum[m]; n += day.wn[m]; latMax = Math.max(latMax, day.wmax[m]); }
-            latAvg = div(s, n);
+            if (end <= from) return;
+            long s = 0; int n = 0; latestMax = 0;
+            for (int m = Math.max(from, end - 5); m < end; m++) { s += day.wsum[m]; n += day.wn[m]; latestMax = Math.max(latestMax, day.wmax[m]); }
+            latestAvg = div(s, n);
         }
     }
 
@@ -149,8 +149,8 @@ final class Metrics {
 
     Acc acc(Property p, Function<LocalDate, Day> f, Bucket bk, boolean cumu) {
         Acc v = new Acc();
-        if (cumu) v.add(p, bk.last(), f.apply(bk.last()), 0, bk.b());
-        else for (LocalDate d : bk.days()) v.add(p, d, f.apply(d), bk.a(), bk.b());
+        if (cumu) v.add(p, bk.last(), f.apply(bk.last()), 0, bk.to());
+        else for (LocalDate d : bk.days()) v.add(p, d, f.apply(d), bk.from(), bk.to());
         return v;
     }
 
@@ -172,7 +172,7 @@ final class Metrics {
             case "drive-thru-time" -> { m.put("avgTimeSpent", div(v.ssum, v.e)); m.put("maxTimeSpent", v.smax); }
             case "checkout" -> {
                 m.put("posConversion", v.e); m.put("avgQueueTime", div(v.wSum, v.wN)); m.put("maxQueueTime", Math.max(0, v.wMax));
-                m.put("latestAvgQueueTime", v.latAvg); m.put("latestMaxQueueTime", v.latMax);
+                m.put("latestAvgQueueTime", v.latestAvg); m.put("latestMaxQueueTime", v.latestMax);
                 m.put("cumuPosConversion", c.e); m.put("cumuAvgQueueTime", div(c.wSum, c.wN));
                 m.put("cumuMaxQueueTime", Math.max(0, c.wMax)); m.put("cumuMaxQueueTimeTimestamp", String.valueOf(c.wMaxTs));
             }
