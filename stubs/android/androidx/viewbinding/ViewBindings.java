@@ -1,5 +1,6 @@
 // Stand-in for androidx.viewbinding's ViewBindings (no registry here serves it): finds a view by
-// id among the direct children of a root and their descendants, as the committed bindings call it.
+// id among the direct children of a root and their descendants. The committed bindings look their
+// views up with findViewById and do not call it.
 package androidx.viewbinding;
 
 import android.view.View;
