@@ -22,7 +22,7 @@ import java.util.Map;
 final class Data {
     static final long SEED = 0x5EED2024L;
     static final int HISTORY_DAYS = 470;
-    static final Map<String, List<String>> FAMILIES = Map.of(
+    static final Map<String, List<String>> FAMILIES_BY_SCOPE = Map.of(
             "pedestrian", List.of("object-counting", "dwell"),
             "zone", List.of("object-counting", "dwell"),
             "curbside", List.of("object-counting", "vehicle-service"),
@@ -88,7 +88,7 @@ final class Data {
         JsonObject attribute, threshold;
         transient Property property;
 
-        List<String> families() { return prefixes != null ? prefixes : FAMILIES.getOrDefault(scope, List.of("object-counting")); }
+        List<String> families() { return prefixes != null ? prefixes : FAMILIES_BY_SCOPE.getOrDefault(scope, List.of("object-counting")); }
 
         boolean has(String family) { return families().contains(family); }
 
