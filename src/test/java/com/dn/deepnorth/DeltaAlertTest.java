@@ -186,8 +186,8 @@ public class DeltaAlertTest {
         DatePicker picker = dialog.getWindow().getDecorView().findViewWithTag("day");
         picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
         tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
-        TestSupport.waitFor(() -> ShadowLog.getLogsForTag(tag).size() > asked);
-        assertEquals("getAlertData for date " + day, ShadowLog.getLogsForTag(tag).get(asked).msg);
+        // Another answer (the weather) may log first under the same tag.
+        TestSupport.waitFor(() -> ShadowLog.getLogsForTag(tag).stream().skip(asked).anyMatch(l -> l.msg.equals("getAlertData for date " + day)));
         return day.toString();
     }
 
