@@ -109,11 +109,11 @@ public class AlertFragment extends Fragment
             recordDate = viewModel.getLatestRecordDate();
 
             if (company.getName().equalsIgnoreCase("Delta")) {
-                AppUtils.setHeaderDynamicallyDelta(getActivity(), propertyObj.getName(), 4);
+                AppUtils.setHeaderDynamicallyDelta(getActivity(), propertyObj.getName(), View.INVISIBLE);
                 viewModel.getAlerts(recordDate, type);
                 binding.deltaSpinner.setVisibility(View.VISIBLE);
             }else{
-                AppUtils.setHeaderDynamically(getActivity(),company.getName(),propertyObj.getName(),0,false,0);
+                AppUtils.setHeaderDynamically(getActivity(),company.getName(),propertyObj.getName(),View.VISIBLE,false,0);
                 // Must be set before init(), which builds the adapter with type. The date
                 // listeners also reuse it.
                 type="curbside-event";
@@ -330,7 +330,7 @@ public class AlertFragment extends Fragment
         try {
 
             if (company.getName().equalsIgnoreCase("Delta")) {
-                AppUtils.setHeaderDynamicallyDeltaLogo(getActivity(), 4);
+                AppUtils.setHeaderDynamicallyDeltaLogo(getActivity(), View.INVISIBLE);
             }
             binding.headerCalendarView.init(recordDate, true);
             binding.headerCalendarView.setViewClickListener(this);
@@ -348,7 +348,7 @@ public class AlertFragment extends Fragment
     public void onResume() {
         super.onResume();
         if (company.getName().equalsIgnoreCase("Delta")) {
-            AppUtils.setHeaderDynamicallyDeltaLogo(getActivity(), 4);
+            AppUtils.setHeaderDynamicallyDeltaLogo(getActivity(), View.INVISIBLE);
         }
     }
 

@@ -59,7 +59,7 @@ public class BreakCheckFragment extends Fragment
             propertyObj = (Property) getArguments().getSerializable(Constants.PROPERTYOBJ);
 
 
-            AppUtils.setHeaderDynamicallyDelta(getActivity(), propertyObj.getName(), 4);
+            AppUtils.setHeaderDynamicallyDelta(getActivity(), propertyObj.getName(), View.INVISIBLE);
             // Activity-scoped, so this shares one DeltaViewModel with other fragments of the
             // activity. The factory arguments apply only if no instance exists yet.
             viewModel = new ViewModelProvider(requireActivity(),
@@ -88,7 +88,7 @@ public class BreakCheckFragment extends Fragment
 
     private void init() {
         try {
-            AppUtils.setHeaderDynamicallyDeltaLogo(getActivity(), 4);
+            AppUtils.setHeaderDynamicallyDeltaLogo(getActivity(), View.INVISIBLE);
             binding.headerCalendarView.init(recordDate, true);
             binding.headerCalendarView.setViewClickListener(this);
             recyclerView = binding.recyclerView;

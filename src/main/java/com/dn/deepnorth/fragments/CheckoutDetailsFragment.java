@@ -108,7 +108,7 @@ public class CheckoutDetailsFragment extends Fragment implements CalendarCustomL
             init();
             if (company.getName().equalsIgnoreCase("Delta")) {
                 binding.layoutOne.setVisibility(View.VISIBLE);
-                AppUtils.setHeaderDynamicallyDeltaTint(getActivity(), 4);
+                AppUtils.setHeaderDynamicallyDeltaTint(getActivity(), View.INVISIBLE);
                 ((HomeActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
                 // Space mode. The matching space's last metric supplies the cumulative totals, so
                 // that space needs at least one metric.
@@ -160,7 +160,7 @@ public class CheckoutDetailsFragment extends Fragment implements CalendarCustomL
                 binding.sortByMaxLineWait.setText("Kiosk\nCount");
                 binding.rapidCount.setText("Rapid\nPickup\ntime");
                 removeSorting();
-                AppUtils.setHeaderDynamically(getActivity(), company.getName(), propertyObj.getName(), 0, true, 5);
+                AppUtils.setHeaderDynamically(getActivity(), company.getName(), propertyObj.getName(), View.VISIBLE, true, Constants.CHECKOUT_TO_PANERA_HOME);
                 getCheckoutDetails(recordDate);
             }
         }

@@ -69,7 +69,7 @@ public class DashboardFragment extends Fragment {
             user = (LoginInfo) getArguments().getSerializable(Constants.USERDATA);
             company = (Company) getArguments().getSerializable(Constants.COMPANY);
             propertyObj = (Property) getArguments().getSerializable(Constants.PROPERTYOBJ);
-            AppUtils.setHeaderDynamicallyDelta(getActivity(), propertyObj.getName(), 4);
+            AppUtils.setHeaderDynamicallyDelta(getActivity(), propertyObj.getName(), View.INVISIBLE);
             // Activity-scoped, so returning to this fragment reuses the same instance and its
             // space list.
             viewModel = new ViewModelProvider(requireActivity(),new DeltaViewModelFactory(user, company, propertyObj, getActivity())).get(DeltaViewModel.class);
@@ -91,7 +91,7 @@ public class DashboardFragment extends Fragment {
     private void init() {
         getListOfDrawable();
         if (company.getName().equalsIgnoreCase("Delta")) {
-            AppUtils.setHeaderDynamicallyDeltaLogo(getActivity(), 4);
+            AppUtils.setHeaderDynamicallyDeltaLogo(getActivity(), View.INVISIBLE);
         }
         mRecyclerView = binding.listLayoutview.recyclerViewList;
         binding.listLayoutview.filterLayout.setVisibility(View.GONE);

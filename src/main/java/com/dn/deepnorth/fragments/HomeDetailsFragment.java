@@ -110,7 +110,7 @@ public class HomeDetailsFragment extends Fragment implements CalendarCustomListe
             scope = (String) getArguments().getSerializable("selectedKey");
             Log.d(TAG, "Scope Details " + scope);
             ((HomeActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
-            AppUtils.setHeaderDynamically(getActivity(), company.getName(), propertyObj.getName(), 0, true, 3);
+            AppUtils.setHeaderDynamically(getActivity(), company.getName(), propertyObj.getName(), View.VISIBLE, true, Constants.HOME_DETAILS_TO_HOME);
             HomeViewModelFactory factory = new HomeViewModelFactory(user, company, propertyObj, getActivity());
             // The ViewModel is scoped to the activity, so it is shared with the activity's other
             // fragments and outlives this view. The factory is only used when no instance exists

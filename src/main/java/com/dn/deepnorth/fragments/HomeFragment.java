@@ -263,7 +263,7 @@ public class HomeFragment extends Fragment implements CalendarCustomListener, Vi
                 viewModel = new ViewModelProvider(requireActivity(), factory).get(HomeViewModel.class);
 
                 ((HomeActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-                AppUtils.setHeaderDynamically(getActivity(), company.getName(), propertyObj.getName(), 0, false, 0);
+                AppUtils.setHeaderDynamically(getActivity(), company.getName(), propertyObj.getName(), View.VISIBLE, false, 0);
 
                 // recordDate must be set before setDateWiseViews(), which compares the given date
                 // against it.
@@ -783,15 +783,15 @@ public class HomeFragment extends Fragment implements CalendarCustomListener, Vi
         switch (view.getId()) {
             case R.id.footfall:
                 viewModel.gotoDetails("pedestrian-entrance", view);
-                ((HomeActivity) getActivity()).setBackground(103);
+                ((HomeActivity) getActivity()).setBackground(Constants.PED_BACKGROUND);
                 break;
             case R.id.vehicle:
                 viewModel.gotoDetails("parking", view);
-                ((HomeActivity) getActivity()).setBackground(104);
+                ((HomeActivity) getActivity()).setBackground(Constants.VEH_BACKGROUND);
                 break;
             case R.id.crosspath:
                 viewModel.gotoDetails("pedestrian-entrance", view);
-                ((HomeActivity) getActivity()).setBackground(105);
+                ((HomeActivity) getActivity()).setBackground(Constants.PATHING_BACKGROUND);
                 break;
         }
     }

@@ -111,7 +111,7 @@ public class PaneraFragment extends Fragment implements CalendarCustomListener, 
                 // created.
                 viewModel= new ViewModelProvider(requireActivity(),new HomeViewModelFactory(user,company,propertyObj,getActivity())).get(HomeViewModel.class);
                 ((HomeActivity)getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-                AppUtils.setHeaderDynamically(getActivity(),company.getName(),propertyObj.getName(), 0,false,0);
+                AppUtils.setHeaderDynamically(getActivity(),company.getName(),propertyObj.getName(), View.VISIBLE,false,0);
 
                 // One record date seeds both the calendar header and the first data request.
                 recordDate = viewModel.getLatestRecordDate();

@@ -93,7 +93,7 @@ public class ReportFragment extends Fragment{
 
             //set headerDynamics
 
-            AppUtils.setHeaderDynamically(getActivity(),company.getName(),propertyObj.getName(),4,false,0);
+            AppUtils.setHeaderDynamically(getActivity(),company.getName(),propertyObj.getName(),View.INVISIBLE,false,0);
 
             // Activity-scoped, so the same ReportViewModel is shared within the activity.
             viewModel= new ViewModelProvider(requireActivity(),new ReportViewModelFactory(user,company,propertyObj,getActivity())).get(ReportViewModel.class);

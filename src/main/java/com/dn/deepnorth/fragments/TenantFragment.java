@@ -42,7 +42,7 @@ public class TenantFragment extends Fragment {
             company = (Company) getArguments().getSerializable(Constants.COMPANY);
             propertyObj = (Property) getArguments().getSerializable(Constants.PROPERTYOBJ);
 
-            AppUtils.setHeaderDynamically(getActivity(), company.getName(), propertyObj.getName(), 0, false, 0);
+            AppUtils.setHeaderDynamically(getActivity(), company.getName(), propertyObj.getName(), View.VISIBLE, false, 0);
             ZoneViewModel viewModel = new ViewModelProvider(requireActivity(), new ZoneViewModelFactory(user, company, propertyObj, getActivity())).get(ZoneViewModel.class);
             try {
                 binding.headerCalendarView.init(viewModel.getLatestRecordDate("pedestrian"));

@@ -124,7 +124,7 @@ public class TrendsFragment extends Fragment implements View.OnClickListener, Ca
         // Observing after the first request is fine because LiveData delivers its latest value to
         // a new observer.
         setLiveData();
-        AppUtils.setHeaderDynamically(getActivity(), company.getName(), propertyObj.getName(), 4, false, 0);
+        AppUtils.setHeaderDynamically(getActivity(), company.getName(), propertyObj.getName(), View.INVISIBLE, false, 0);
 
         return view;
     }
@@ -142,7 +142,7 @@ public class TrendsFragment extends Fragment implements View.OnClickListener, Ca
         if (recordDate != null)
             try {
                 binding.headerCalendarView.init(recordDate);
-                binding.headerCalendarView.hideShowSubtitle(4);
+                binding.headerCalendarView.hideShowSubtitle(View.INVISIBLE);
                 binding.headerCalendarView.setViewClickListener(this);
             } catch (ParseException e) {
                 e.printStackTrace();

@@ -60,7 +60,7 @@ public class WebViewerFragment extends Fragment {
             selectedKey = (String) getArguments().getSerializable("selectedKey");
 
             ((HomeActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
-            AppUtils.setHeaderDynamically(getActivity(), company.toString(), propertyObj.getName(), 0, true, 2);
+            AppUtils.setHeaderDynamically(getActivity(), company.toString(), propertyObj.getName(), View.VISIBLE, true, Constants.WEBVIEW_TO_REPORTS);
 
 
             // This ReportViewModel is scoped to the activity, so it is shared with other fragments

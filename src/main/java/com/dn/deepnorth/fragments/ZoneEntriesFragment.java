@@ -88,7 +88,7 @@ public class ZoneEntriesFragment extends Fragment implements CalendarCustomListe
             selectedZoneId = getArguments().getInt("selectedSpace");
 
             ((HomeActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
-            AppUtils.setHeaderDynamically(getActivity(), company.toString(), propertyObj.getName(), 0, true, 1);
+            AppUtils.setHeaderDynamically(getActivity(), company.toString(), propertyObj.getName(), View.VISIBLE, true, Constants.ZONE_ENTRIES_TO_ZONE);
             isTabTenant = ((HomeActivity) getActivity()).getIsTabTenant();
 
             // This view model is scoped to the fragment, unlike the activity-scoped one in
@@ -340,12 +340,12 @@ public class ZoneEntriesFragment extends Fragment implements CalendarCustomListe
     private void setDetails(boolean isZone, View v) {
         changeStyle(v);
         if (isZone) {
-            ((HomeActivity) getActivity()).setBackground(101);
+            ((HomeActivity) getActivity()).setBackground(Constants.ZONE_BACKGROUND);
             ((TextView) v).setTextColor(getActivity().getColor(R.color.colorZone));
             getZoneEntriesByDate(viewModel.getLatestRecordDate("pedestrian"));
 
         } else {
-            ((HomeActivity) getActivity()).setBackground(102);
+            ((HomeActivity) getActivity()).setBackground(Constants.TENANT_BACKGROUND);
             ((TextView) v).setTextColor(getActivity().getColor(R.color.colorTenant));
             binding.tenantLayout.setVisibility(View.VISIBLE);
             binding.flagUpDown.setVisibility(View.VISIBLE);

@@ -95,7 +95,7 @@ public class ZoneFragment extends Fragment implements CalendarCustomListener, Vi
             user = (LoginInfo) getArguments().getSerializable(Constants.USERDATA);
             company = (Company) getArguments().getSerializable(Constants.COMPANY);
             propertyObj = (Property) getArguments().getSerializable(Constants.PROPERTYOBJ);
-            AppUtils.setHeaderDynamically(getActivity(), company.getName(), propertyObj.getName(), 0, false, 0);
+            AppUtils.setHeaderDynamically(getActivity(), company.getName(), propertyObj.getName(), View.VISIBLE, false, 0);
             try {
 
                 ZoneViewModelFactory factory = new ZoneViewModelFactory(user, company, propertyObj, getActivity());
