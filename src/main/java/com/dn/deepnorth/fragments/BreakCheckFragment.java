@@ -15,7 +15,6 @@ import com.dn.deepnorth.adapters.AlertEventAdapter;
 import com.dn.deepnorth.adapters.CalendarCustomListener;
 import com.dn.deepnorth.databinding.FragmentBreakCheckBinding;
 import com.dn.deepnorth.model.alerts.Event;
-import com.dn.deepnorth.model.latest_record.LatestRecord;
 import com.dn.deepnorth.model.login.Company;
 import com.dn.deepnorth.model.login.LoginInfo;
 import com.dn.deepnorth.model.login.Property;
@@ -67,7 +66,7 @@ public class BreakCheckFragment extends Fragment
 
             // Keeps the date part of the first latest record, e.g. "YYYY-MM-DDThh:mm:ss" gives
             // "YYYY-MM-DD". getLatestRecords() must not be empty.
-            recordDate = ((LatestRecord) propertyObj.getLatestRecords().get(0)).getDatetime().split("T")[0];
+            recordDate = propertyObj.getLatestRecords().get(0).getDatetime().split("T")[0];
             viewModel.getAlerts(recordDate, type);
 
         }

@@ -347,13 +347,13 @@ public class TrendsFragment extends Fragment implements View.OnClickListener, Ca
                                     break;
                                 case "Curbside Max Occupancy":
                                     if (metric2.getCurbSideOccupancy() != null) {
-                                        value = (int) metric2.getCurbSideOccupancy();
+                                        value = metric2.getCurbSideOccupancy();
                                     }
 
                                     break;
                                 case "Max Queue Count":
                                     if (metric2.getMaxQueueCount() != null) {
-                                        value = (int) metric2.getMaxQueueCount();
+                                        value = metric2.getMaxQueueCount();
                                     }
 
                                     break;
@@ -365,7 +365,7 @@ public class TrendsFragment extends Fragment implements View.OnClickListener, Ca
                                     break;
                                 case "Drive Thru Max Occupancy":
                                     if (metric2.getDriveThruOccupancy() != null) {
-                                        value = (int) metric2.getDriveThruOccupancy();
+                                        value = metric2.getDriveThruOccupancy();
                                     }
                                     break;
                             }

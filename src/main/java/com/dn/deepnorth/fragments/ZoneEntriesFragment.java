@@ -23,7 +23,6 @@ import com.dn.deepnorth.adapters.CalendarCustomListener;
 import com.dn.deepnorth.adapters.ZoneAdapter;
 import com.dn.deepnorth.databinding.FragmentZoneEntriesBinding;
 import com.dn.deepnorth.model.custom.ZoneDetail;
-import com.dn.deepnorth.model.latest_record.LatestRecord;
 import com.dn.deepnorth.model.login.Company;
 import com.dn.deepnorth.model.login.LoginInfo;
 import com.dn.deepnorth.model.login.Property;
@@ -108,7 +107,7 @@ public class ZoneEntriesFragment extends Fragment implements CalendarCustomListe
             // Keep only the date part before "T": "YYYY-MM-DDThh:mm:ss" gives "YYYY-MM-DD". This
             // needs at least one latest record. It must run before getZoneEntriesByDate(), which
             // compares against recordDate.
-            recordDate = ((LatestRecord) propertyObj.getLatestRecords().get(0)).getDatetime().split("T")[0];
+            recordDate = propertyObj.getLatestRecords().get(0).getDatetime().split("T")[0];
             getZoneEntriesByDate(recordDate);
 
             try {
