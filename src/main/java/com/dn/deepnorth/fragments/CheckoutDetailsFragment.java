@@ -201,8 +201,7 @@ public class CheckoutDetailsFragment extends Fragment implements CalendarCustomL
         // The timestamp is narrowed to int before formatting. A line with no queue space has no
         // queue figures, so its max queue text is not set.
         if (deltaMetric.getCumuMaxQueueCountTimestamp() != null) {
-            String cmx_Queue_count = deltaMetric.getCumuMaxQueueCount() + "(" + CustomDateOperations.getTimeFromTimeStamp(deltaMetric.getCumuMaxQueueCountTimestamp().intValue()) + ")";
-            binding.txtMaxCheckoutQueue.setText(cmx_Queue_count);
+            binding.txtMaxCheckoutQueue.setText(deltaMetric.getCumuMaxQueueCount() + "(" + CustomDateOperations.getTimeFromTimeStamp(deltaMetric.getCumuMaxQueueCountTimestamp().intValue()) + ")");
         }
 
     }

@@ -376,8 +376,7 @@ public class HomeDetailsFragment extends Fragment implements CalendarCustomListe
             mList = list;
             // mList is replaced here, so later searches filter the newest list.
             addHideCol(isToday);
-            int maxEnter = viewModel.getTotal(list);
-            adapter.setDetailsList(list, maxEnter, isToday);
+            adapter.setDetailsList(list, viewModel.getTotal(list), isToday);
             adapter.notifyDataSetChanged();
             if (isToday) {
                 if(!byManish) setTodaysDashboardData(list.get(0));

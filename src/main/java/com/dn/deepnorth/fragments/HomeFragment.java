@@ -703,8 +703,7 @@ public class HomeFragment extends Fragment implements CalendarCustomListener, Vi
                 diff_percent = viewModel.getDiff(metricObj, weekAgoData, 3);
                 // A missing dwell value is shown as 0 seconds.
                 int dwell = weekAgoData.getDwell() != null ? weekAgoData.getDwell() : 0;
-                String dwellValue = CustomDateOperations.getSecondToMinute(dwell);
-                binding.tvDwellWeekAgo.setText(dwellValue + " A Week Ago");
+                binding.tvDwellWeekAgo.setText(CustomDateOperations.getSecondToMinute(dwell) + " A Week Ago");
                 binding.tvDwellDiff.setText(diff_percent + "% " + "Difference");
                 setDrawableArrow(binding.tvDwellDiff, diff_percent);
 

@@ -33,7 +33,6 @@ import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.CombinedData;
-import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.github.mikephil.charting.formatter.LargeValueFormatter;
 
@@ -371,8 +370,7 @@ public class PaneraFragment extends Fragment implements CalendarCustomListener, 
                 chart.getXAxis().setAxisMinimum(barData.getXMin() - 0.5f);
                 data.setData(barData);
 
-                LineData lineData = viewModel.createPaneraLineChartData(days, weekMap, i);
-                data.setData(lineData);
+                data.setData(viewModel.createPaneraLineChartData(days, weekMap, i));
 
                 chart.setDoubleTapToZoomEnabled(false);
                 chart.setData(data);

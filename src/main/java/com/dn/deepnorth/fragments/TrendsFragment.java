@@ -108,9 +108,7 @@ public class TrendsFragment extends Fragment implements View.OnClickListener, Ca
             recordDate = viewModel.getLatestRecordDate("pedestrian");
             // Trends start one day before the latest pedestrian record date. LocalDate.parse needs
             // an ISO yyyy-MM-dd string and throws on null or any other format.
-            String previousDateWithFormat = CustomDateOperations.getPreviousDateWithFormat(LocalDate.parse(recordDate), 1, "yyyy-MM-dd"); //date for trends
-
-            recordDate = previousDateWithFormat;
+            recordDate = CustomDateOperations.getPreviousDateWithFormat(LocalDate.parse(recordDate), 1, "yyyy-MM-dd"); //date for trends
             granularity = Constants.HOURLY;
 
             // The first request uses type All. selected stays null until a range button is
@@ -391,8 +389,7 @@ public class TrendsFragment extends Fragment implements View.OnClickListener, Ca
                 dataSets.add(lineset);
                 k++;
             }
-            LineData data = new LineData(dataSets);
-            lineChart.setData(data);
+            lineChart.setData(new LineData(dataSets));
 
             lineChart.getDescription().setEnabled(false);
             lineChart.setExtraOffsets(1, 1, 5, 80);
