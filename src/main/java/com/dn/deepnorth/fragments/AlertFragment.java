@@ -366,8 +366,8 @@ public class AlertFragment extends Fragment
     }
 
     @Override
-    public void onBottomSheetDateSelectionListner(String displayDate, String dateformated, boolean isMonthly,boolean switchChangeDM) {
-        viewModel.getAlerts(displayDate, type);
+    public void onBottomSheetDateSelectionListner(String dateformated, String displayDate, boolean isMonthly,boolean switchChangeDM) {
+        viewModel.getAlerts(dateformated, type);
     }
 
     @Override

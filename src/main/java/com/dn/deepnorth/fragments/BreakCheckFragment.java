@@ -112,8 +112,8 @@ public class BreakCheckFragment extends Fragment
     }
 
     @Override
-    public void onBottomSheetDateSelectionListner(String displayDate, String dateformated, boolean isMonthly,boolean switchChangeDM) {
-        viewModel.getAlerts(displayDate, type);
+    public void onBottomSheetDateSelectionListner(String dateformated, String displayDate, boolean isMonthly,boolean switchChangeDM) {
+        viewModel.getAlerts(dateformated, type);
     }
 
     @Override

@@ -258,15 +258,15 @@ public class CheckoutDetailsFragment extends Fragment implements CalendarCustomL
     }
 
     /**
-     * Unlike the arrow callbacks, this passes displayDate rather than dateformated.
+     * Unlike the arrow callbacks, this gets the formatted date as its first argument.
      */
     @Override
-    public void onBottomSheetDateSelectionListner(String displayDate, String dateformated, boolean isMonthly, boolean switchChangeDM) {
+    public void onBottomSheetDateSelectionListner(String dateformated, String displayDate, boolean isMonthly, boolean switchChangeDM) {
         if (company.getName().equalsIgnoreCase("Delta")) {
-            viewModel.getHourlyData(displayDate);
+            viewModel.getHourlyData(dateformated);
         }
         else{
-            getCheckoutDetails(displayDate);
+            getCheckoutDetails(dateformated);
         }
     }
 

@@ -283,8 +283,8 @@ public class HomeDetailsFragment extends Fragment implements CalendarCustomListe
     }
 
     @Override
-    public void onPreviousDateChangeListner(String date, String dateformated) {
-        Log.d(TAG, "onPreviousDateChangeListner " + date + " : " + dateformated);
+    public void onPreviousDateChangeListner(String displayDate, String dateformated) {
+        Log.d(TAG, "onPreviousDateChangeListner " + displayDate + " : " + dateformated);
         // getDateWiseViews must run first, because it sets selectedDate and isToday, which
         // setDashboardData and setAdapter read. Cached metrics are used when present; otherwise
         // data is fetched.
@@ -298,8 +298,8 @@ public class HomeDetailsFragment extends Fragment implements CalendarCustomListe
     }
 
     @Override
-    public void onNextDateChangeListner(String date, String dateformated) {
-        Log.d(TAG, "onNextDateChangeListner " + date + " : " + dateformated);
+    public void onNextDateChangeListner(String displayDate, String dateformated) {
+        Log.d(TAG, "onNextDateChangeListner " + displayDate + " : " + dateformated);
         getDateWiseViews(dateformated);
         if (viewModel.getDataByDateTime(dateformated) != null) {
             setDashboardData(viewModel.getDataByDateTime(dateformated));
@@ -311,8 +311,8 @@ public class HomeDetailsFragment extends Fragment implements CalendarCustomListe
     }
 
     @Override
-    public void onBottomSheetDateSelectionListner(String dateformated, String date, boolean isCurrentMonth, boolean isCurrentMonth1) {
-        Log.d(TAG, "onBottomSheetDateSelectionListner " + date + " : " + dateformated);
+    public void onBottomSheetDateSelectionListner(String dateformated, String displayDate, boolean isMonthly, boolean switchChangeDM) {
+        Log.d(TAG, "onBottomSheetDateSelectionListner " + displayDate + " : " + dateformated);
         getDateWiseViews(dateformated);
         if (viewModel.getDataByDateTime(dateformated) != null) {
             setDashboardData(viewModel.getDataByDateTime(dateformated));

@@ -516,9 +516,9 @@ public class HomeFragment extends Fragment implements CalendarCustomListener, Vi
      prameter 2 : formatted date
      ******/
     @Override
-    public void onPreviousDateChangeListner(String prameter, String dateformated) {
+    public void onPreviousDateChangeListner(String displayDate, String dateformated) {
 
-        Log.d(TAG, "onPreviousDateChangeListner " + prameter + " : " + dateformated);
+        Log.d(TAG, "onPreviousDateChangeListner " + displayDate + " : " + dateformated);
         //check if data is available
         if (viewModel.getDataByDateTime(dateformated) != null) {
             // A cached metric is drawn at once. Otherwise a remote fetch is started, and the map
@@ -739,8 +739,8 @@ public class HomeFragment extends Fragment implements CalendarCustomListener, Vi
 
     //implemented interface listeners from calendar view class
     @Override
-    public void onNextDateChangeListner(String prameter, String dateformated) {
-        Log.d(TAG, "onNextDateChangeListner " + prameter + " : " + dateformated);
+    public void onNextDateChangeListner(String displayDate, String dateformated) {
+        Log.d(TAG, "onNextDateChangeListner " + displayDate + " : " + dateformated);
         if (viewModel.getDataByDateTime(dateformated) != null) {
             setDashboardData(viewModel.getDataByDateTime(dateformated));
             setGraphData(dateformated);
@@ -751,29 +751,29 @@ public class HomeFragment extends Fragment implements CalendarCustomListener, Vi
     }
 
 
-    private void getDetailByDate(String prameter) {
+    private void getDetailByDate(String date) {
         // Set before the fetch so the map observer draws this date once the results arrive.
-        selectedDate = prameter;
+        selectedDate = date;
         if (propertyObj.getId().equalsIgnoreCase("icsm") && isShow52weekData) {
             // For "icsm" the 52-week data is requested before the regular range.
-            viewModel.get52WeekBeforeData(prameter);
+            viewModel.get52WeekBeforeData(date);
         }
-        viewModel.getAllDataRemotely(prameter, Constants.DATE_RANGE_GETDATA, viewModel.getScopeMap());
+        viewModel.getAllDataRemotely(date, Constants.DATE_RANGE_GETDATA, viewModel.getScopeMap());
     }
 
     //implemented interface listeners from calendar view class
     @Override
-    public void onBottomSheetDateSelectionListner(String prameter, String dateformated, boolean isMonthlyisMonthly, boolean isMonthChanged) {
-        Log.d(TAG, "onBottomSheetDateSelectionListner " + prameter + " : " + dateformated);
+    public void onBottomSheetDateSelectionListner(String dateformated, String displayDate, boolean isMonthly, boolean isMonthChanged) {
+        Log.d(TAG, "onBottomSheetDateSelectionListner " + dateformated + " : " + displayDate);
         // Here the first argument is the lookup key, while the previous and next callbacks use the
         // second.
-        if (viewModel.getDataByDateTime(prameter) != null) {
-            setDashboardData(viewModel.getDataByDateTime(prameter));
-            setGraphData(prameter);
+        if (viewModel.getDataByDateTime(dateformated) != null) {
+            setDashboardData(viewModel.getDataByDateTime(dateformated));
+            setGraphData(dateformated);
         } else {
-            getDetailByDate(prameter);
+            getDetailByDate(dateformated);
         }
-        setDateWiseViews(prameter);
+        setDateWiseViews(dateformated);
     }
 
     //click handle for footfall, vehicle and crossing layouts

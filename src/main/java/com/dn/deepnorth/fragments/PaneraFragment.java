@@ -413,20 +413,20 @@ public class PaneraFragment extends Fragment implements CalendarCustomListener, 
 
 
     @Override
-    public void onPreviousDateChangeListner(String date, String dateformated) {
+    public void onPreviousDateChangeListner(String displayDate, String dateformated) {
         // The formatted date is used because map keys are in that form.
         getData(dateformated,isMonthly);
     }
 
     @Override
-    public void onNextDateChangeListner(String date, String dateformated) {
+    public void onNextDateChangeListner(String displayDate, String dateformated) {
         getData(dateformated,isMonthly);
     }
 
     @Override
-    public void onBottomSheetDateSelectionListner(String date, String dateformated, boolean isMonthly, boolean switchChangeDM) {
+    public void onBottomSheetDateSelectionListner(String dateformated, String displayDate, boolean isMonthly, boolean switchChangeDM) {
         this.isMonthly = isMonthly;
-        getData(date,isMonthly);
+        getData(dateformated,isMonthly);
     }
 
     @Override

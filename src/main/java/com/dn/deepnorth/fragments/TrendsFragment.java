@@ -769,33 +769,33 @@ public class TrendsFragment extends Fragment implements View.OnClickListener, Ca
     }
 
     @Override
-    public void onPreviousDateChangeListner(String toDisplay, String mDate) {
+    public void onPreviousDateChangeListner(String displayDate, String dateformated) {
         // A new day is fetched only while both flags are false; both start false and are not
         // assigned anywhere in this class. Before any range button is pressed, selected is null
         // and String.valueOf passes the text "null" as the type.
         if (!isYearDataAvailable1 && !isMonthDataAvailable1) {
-            getData(mDate,String.valueOf(selected));
+            getData(dateformated,String.valueOf(selected));
         } else {
             Log.d(TAG, "monthly or yearly data available");
         }
     }
 
     @Override
-    public void onNextDateChangeListner(String toDisplay, String mDate) {
+    public void onNextDateChangeListner(String displayDate, String dateformated) {
         if (!isYearDataAvailable1 && !isMonthDataAvailable1) {
-            getData(mDate,String.valueOf(selected));
+            getData(dateformated,String.valueOf(selected));
         } else {
             Log.d(TAG, "monthly or yearly data available");
         }
     }
 
     /**
-     * The boolean parameters shadow the fields of the same name and are not stored, so this fetch
-     * always runs.
+     * Unlike the arrow callbacks, this does not check isMonthDataAvailable1 and
+     * isYearDataAvailable1, so this fetch always runs.
      */
     @Override
-    public void onBottomSheetDateSelectionListner(String mDate, String date2, boolean isMonthDataAvailable1, boolean isYearDataAvailable1) {
-        getData(mDate,String.valueOf(selected));
+    public void onBottomSheetDateSelectionListner(String dateformated, String displayDate, boolean isMonthly, boolean switchChangeDM) {
+        getData(dateformated,String.valueOf(selected));
     }
 
     /**

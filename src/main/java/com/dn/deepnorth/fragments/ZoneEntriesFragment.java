@@ -215,9 +215,9 @@ public class ZoneEntriesFragment extends Fragment implements CalendarCustomListe
     }
 
     @Override
-    public void onBottomSheetDateSelectionListner(String displayDate, String selectedDate, boolean isMonthly, boolean switchChangeDM) {
+    public void onBottomSheetDateSelectionListner(String selectedDate, String displayDate, boolean isMonthly, boolean switchChangeDM) {
         if (isZone)
-            getZoneEntriesByDate(displayDate);
+            getZoneEntriesByDate(selectedDate);
     }
 
 

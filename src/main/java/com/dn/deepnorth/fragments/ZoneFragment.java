@@ -405,9 +405,9 @@ public class ZoneFragment extends Fragment implements CalendarCustomListener, Vi
     }
 
     @Override
-    public void onBottomSheetDateSelectionListner(String displayDate, String dateformated, boolean isMonthly, boolean switchChangeDM) {
-        Log.d(TAG, "onBottomSheetDateSelectionListner " + displayDate + " : " + dateformated);
-        setDateWiseViews(displayDate);
+    public void onBottomSheetDateSelectionListner(String dateformated, String displayDate, boolean isMonthly, boolean switchChangeDM) {
+        Log.d(TAG, "onBottomSheetDateSelectionListner " + dateformated + " : " + displayDate);
+        setDateWiseViews(dateformated);
     }
 
     @Override
