@@ -274,12 +274,12 @@ public class HomeDetailsFragment extends Fragment implements CalendarCustomListe
     }
 
 
-    private void getDetailByDate(String recordDate1) {
+    private void getDetailByDate(String date) {
         // The 52-week request is made only for the property whose id is "icsm".
         if(propertyObj.getId().equalsIgnoreCase("icsm") && isShow52weekData){
-            viewModel.get52WeekBeforeData(recordDate1);
+            viewModel.get52WeekBeforeData(date);
         }
-        viewModel.getAllDataRemotely(recordDate1, Constants.DATE_RANGE_GETDATA, viewModel.getScopeMap());
+        viewModel.getAllDataRemotely(date, Constants.DATE_RANGE_GETDATA, viewModel.getScopeMap());
     }
 
     @Override
@@ -347,16 +347,16 @@ public class HomeDetailsFragment extends Fragment implements CalendarCustomListe
      * changes unless a week-ago metric is cached.
      */
     private void setLayoutDiffDetails(String date) {
-        Metric datumMetric1 = viewModel.getDataByDateTime(date);
-        Metric datumMetric2 = viewModel.getWeekAgoDetails(date);
-        if (datumMetric2 != null) {
-            double pedDiff = viewModel.getDiff(datumMetric1, datumMetric2, 1);
-            binding.tvPedEntryWeek.setText(datumMetric2.getEnter() + " A Week Ago");
+        Metric dayMetric = viewModel.getDataByDateTime(date);
+        Metric weekAgoMetric = viewModel.getWeekAgoDetails(date);
+        if (weekAgoMetric != null) {
+            double pedDiff = viewModel.getDiff(dayMetric, weekAgoMetric, 1);
+            binding.tvPedEntryWeek.setText(weekAgoMetric.getEnter() + " A Week Ago");
             binding.tvPedDiff.setText(pedDiff + "% Difference");
             setDrawableArrow(binding.tvPedDiff, pedDiff);
 
-            double occDiff = viewModel.getDiff(datumMetric1, datumMetric2, 2);
-            binding.tvOccWeekAgo.setText(datumMetric2.getMaxOccu() + " A Week Ago");
+            double occDiff = viewModel.getDiff(dayMetric, weekAgoMetric, 2);
+            binding.tvOccWeekAgo.setText(weekAgoMetric.getMaxOccu() + " A Week Ago");
             binding.tvOccDiff.setText(occDiff + "% Difference");
             setDrawableArrow(binding.tvOccDiff, occDiff);
         }

@@ -125,7 +125,7 @@ public class HomeFragment extends Fragment implements CalendarCustomListener, Vi
                     // Holds the newest datetime for the subtitle. The pedestrian scope always sets
                     // it when it has metrics. The checkout scope fills it only if it is still
                     // empty, so pedestrian wins whatever the scope order.
-                    String pdArr = "";
+                    String latestDatetime = "";
                     //setting counts from the latest metrics of each scope
                     try {
                         for (Scope scope : mProperty.getScopes()) {
@@ -135,7 +135,7 @@ public class HomeFragment extends Fragment implements CalendarCustomListener, Vi
                                     // The last element is taken as the latest reading, so metrics
                                     // must arrive ordered oldest to newest.
                                     ObjMetric objMetric = scope.getTotalMetrics().get(scope.getTotalMetrics().size() - 1);
-                                    pdArr = objMetric.getDatetime();
+                                    latestDatetime = objMetric.getDatetime();
                                     binding.tvPedestrianCount.setText("" + AppUtils.numberFormat(objMetric.getCumuEnter()));
                                     // A negative maximum occupancy is shown as 0.
                                     binding.tvOccupancyCount.setText("" + AppUtils.numberFormat(objMetric.getMaxOccu() > 0 ? objMetric.getMaxOccu() : 0) );
@@ -159,8 +159,8 @@ public class HomeFragment extends Fragment implements CalendarCustomListener, Vi
                                 // point-of-sale conversion.
                                 DeltaMetric deltaObjMetric = scope.getSpaces().get(0).getMetrics().get(0);
 
-                                if (pdArr.equals("")) {
-                                    pdArr = deltaObjMetric.getDatetime();
+                                if (latestDatetime.equals("")) {
+                                    latestDatetime = deltaObjMetric.getDatetime();
                                 }
                                 if (viewModel.isPos) {
                                     binding.dwellPosCard.setVisibility(View.VISIBLE);
@@ -177,7 +177,7 @@ public class HomeFragment extends Fragment implements CalendarCustomListener, Vi
                     try {
                         // Only the first 20 characters of the datetime, trimmed, are handed to
                         // getLastUpdateDate; with no datetime the subtitle is left as it is.
-                        String date = pdArr.substring(0, Math.min(20, pdArr.length())).trim();
+                        String date = latestDatetime.substring(0, Math.min(20, latestDatetime.length())).trim();
 
                         if (!date.equals("")) {
                             binding.headerCalendarView.setSubtile(viewModel.getLastUpdateDate(date));

@@ -403,8 +403,8 @@ public class TrendsFragment extends Fragment implements View.OnClickListener, Ca
         }
     }
 
-    private void setSpinnerData(Spinner spinner, Map<String, List<ObjMetric>> theDwelling) {
-        ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, viewModel.getArrayList(theDwelling));
+    private void setSpinnerData(Spinner spinner, Map<String, List<ObjMetric>> trends) {
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, viewModel.getArrayList(trends));
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner.setPopupBackgroundResource(R.drawable.bgcm);
         spinner.setAdapter(adapter);

@@ -272,26 +272,26 @@ public class PlaceholderFragment extends Fragment {
                 .replace("<", "&lt;").replace(">", "&gt;");
     }
 
-   private void mLoadVideoUrl(String str)
+   private void mLoadVideoUrl(String url)
     {
         // The URL is wrapped in a small HTML page so the WebView shows a centred player with
         // controls; the source type is fixed to video/mp4.
-        String video = "<html><head><title>Example</title><style>video {display: block; margin-left: auto; margin-right: auto;}</style></head><body><center><video controls><source type=\"video/mp4\" src=\""+escapeHtmlAttribute(str)+"\" ></video></center></body></html>";
+        String videoHtml = "<html><head><title>Example</title><style>video {display: block; margin-left: auto; margin-right: auto;}</style></head><body><center><video controls><source type=\"video/mp4\" src=\""+escapeHtmlAttribute(url)+"\" ></video></center></body></html>";
         mWebView.getSettings().setLoadWithOverviewMode(true);
         mWebView.getSettings().setUseWideViewPort(true);
         mWebView.getSettings().setSupportZoom(true);
         // Sent as base64, so a "%" or "#" in the URL reaches the page as it is.
-        mWebView.loadData(Base64.encodeToString(video.getBytes(), Base64.NO_PADDING), "text/html", "base64");
+        mWebView.loadData(Base64.encodeToString(videoHtml.getBytes(), Base64.NO_PADDING), "text/html", "base64");
     }
 
-     private void mLoadImageUrl(String str)
+     private void mLoadImageUrl(String url)
     {
         // The device-width viewport and width:100% make the image fill the screen width.
-        String imageUrl = "<html><head><title>Example</title><meta name=\"viewport\" content=\"width=device-width, initial-scale=1\"><style>img {display: block; margin-left: auto; margin-right: auto;}</style></head><body><center><img src=\"" + escapeHtmlAttribute(str) +  "\" style=\"width:100%;\"/></center></body></html>";
+        String imageHtml = "<html><head><title>Example</title><meta name=\"viewport\" content=\"width=device-width, initial-scale=1\"><style>img {display: block; margin-left: auto; margin-right: auto;}</style></head><body><center><img src=\"" + escapeHtmlAttribute(url) +  "\" style=\"width:100%;\"/></center></body></html>";
         mWebView.getSettings().setLoadWithOverviewMode(true);
         mWebView.getSettings().setUseWideViewPort(true);
         mWebView.getSettings().setSupportZoom(true);
-        mWebView.loadData(Base64.encodeToString(imageUrl.getBytes(), Base64.NO_PADDING), "text/html", "base64");
+        mWebView.loadData(Base64.encodeToString(imageHtml.getBytes(), Base64.NO_PADDING), "text/html", "base64");
     }
 
     /**
