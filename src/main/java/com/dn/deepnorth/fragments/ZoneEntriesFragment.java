@@ -410,7 +410,7 @@ public class ZoneEntriesFragment extends Fragment implements CalendarCustomListe
         binding.switchTenant.setBackground(null);
         binding.switchTenant.setTextColor(getActivity().getColor(R.color.white));
 
-        // v is the switch that was clicked. Only it gets the selected background.
+        // view is the switch that was clicked. Only it gets the selected background.
         view.setBackground(getActivity().getDrawable(R.drawable.selected_swich_text));
     }
 
