@@ -15,7 +15,6 @@ import com.dn.deepnorth.adapters.AlertEventAdapter;
 import com.dn.deepnorth.adapters.CalendarCustomListener;
 import com.dn.deepnorth.databinding.FragmentBreakCheckBinding;
 import com.dn.deepnorth.model.alerts.Event;
-import com.dn.deepnorth.model.latest_record.LatestRecord;
 import com.dn.deepnorth.model.login.Company;
 import com.dn.deepnorth.model.login.LoginInfo;
 import com.dn.deepnorth.model.login.Property;
@@ -59,7 +58,7 @@ public class BreakCheckFragment extends Fragment
             propertyObj = (Property) getArguments().getSerializable(Constants.PROPERTYOBJ);
 
 
-            AppUtils.setHeaderDynamicallyDelta(getActivity(), propertyObj.getName(), 4);
+            AppUtils.setHeaderDynamicallyDelta(getActivity(), propertyObj.getName(), View.INVISIBLE);
             // Activity-scoped, so this shares one DeltaViewModel with other fragments of the
             // activity. The factory arguments apply only if no instance exists yet.
             viewModel = new ViewModelProvider(requireActivity(),
@@ -67,7 +66,7 @@ public class BreakCheckFragment extends Fragment
 
             // Keeps the date part of the first latest record, e.g. "YYYY-MM-DDThh:mm:ss" gives
             // "YYYY-MM-DD". getLatestRecords() must not be empty.
-            recordDate = ((LatestRecord) propertyObj.getLatestRecords().get(0)).getDatetime().split("T")[0];
+            recordDate = propertyObj.getLatestRecords().get(0).getDatetime().split("T")[0];
             viewModel.getAlerts(recordDate, type);
 
         }
@@ -88,7 +87,7 @@ public class BreakCheckFragment extends Fragment
 
     private void init() {
         try {
-            AppUtils.setHeaderDynamicallyDeltaLogo(getActivity(), 4);
+            AppUtils.setHeaderDynamicallyDeltaLogo(getActivity(), View.INVISIBLE);
             binding.headerCalendarView.init(recordDate, true);
             binding.headerCalendarView.setViewClickListener(this);
             recyclerView = binding.recyclerView;
@@ -113,8 +112,8 @@ public class BreakCheckFragment extends Fragment
     }
 
     @Override
-    public void onBottomSheetDateSelectionListner(String displayDate, String dateformated, boolean isMonthly,boolean switchChangeDM) {
-        viewModel.getAlerts(displayDate, type);
+    public void onBottomSheetDateSelectionListner(String dateformated, String displayDate, boolean isMonthly,boolean switchChangeDM) {
+        viewModel.getAlerts(dateformated, type);
     }
 
     @Override

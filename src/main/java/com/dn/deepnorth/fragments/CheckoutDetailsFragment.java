@@ -108,7 +108,7 @@ public class CheckoutDetailsFragment extends Fragment implements CalendarCustomL
             init();
             if (company.getName().equalsIgnoreCase("Delta")) {
                 binding.layoutOne.setVisibility(View.VISIBLE);
-                AppUtils.setHeaderDynamicallyDeltaTint(getActivity(), 4);
+                AppUtils.setHeaderDynamicallyDeltaTint(getActivity(), View.INVISIBLE);
                 ((HomeActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
                 // Space mode. The matching space's last metric supplies the cumulative totals, so
                 // that space needs at least one metric.
@@ -160,7 +160,7 @@ public class CheckoutDetailsFragment extends Fragment implements CalendarCustomL
                 binding.sortByMaxLineWait.setText("Kiosk\nCount");
                 binding.rapidCount.setText("Rapid\nPickup\ntime");
                 removeSorting();
-                AppUtils.setHeaderDynamically(getActivity(), company.getName(), propertyObj.getName(), 0, true, 5);
+                AppUtils.setHeaderDynamically(getActivity(), company.getName(), propertyObj.getName(), View.VISIBLE, true, Constants.CHECKOUT_TO_PANERA_HOME);
                 getCheckoutDetails(recordDate);
             }
         }
@@ -201,8 +201,7 @@ public class CheckoutDetailsFragment extends Fragment implements CalendarCustomL
         // The timestamp is narrowed to int before formatting. A line with no queue space has no
         // queue figures, so its max queue text is not set.
         if (deltaMetric.getCumuMaxQueueCountTimestamp() != null) {
-            String cmx_Queue_count = deltaMetric.getCumuMaxQueueCount() + "(" + CustomDateOperations.getTimeFromTimeStamp(deltaMetric.getCumuMaxQueueCountTimestamp().intValue()) + ")";
-            binding.txtMaxCheckoutQueue.setText(cmx_Queue_count);
+            binding.txtMaxCheckoutQueue.setText(deltaMetric.getCumuMaxQueueCount() + "(" + CustomDateOperations.getTimeFromTimeStamp(deltaMetric.getCumuMaxQueueCountTimestamp().intValue()) + ")");
         }
 
     }
@@ -259,15 +258,15 @@ public class CheckoutDetailsFragment extends Fragment implements CalendarCustomL
     }
 
     /**
-     * Unlike the arrow callbacks, this passes displayDate rather than dateformated.
+     * Unlike the arrow callbacks, this gets the formatted date as its first argument.
      */
     @Override
-    public void onBottomSheetDateSelectionListner(String displayDate, String dateformated, boolean isMonthly, boolean switchChangeDM) {
+    public void onBottomSheetDateSelectionListner(String dateformated, String displayDate, boolean isMonthly, boolean switchChangeDM) {
         if (company.getName().equalsIgnoreCase("Delta")) {
-            viewModel.getHourlyData(displayDate);
+            viewModel.getHourlyData(dateformated);
         }
         else{
-            getCheckoutDetails(displayDate);
+            getCheckoutDetails(dateformated);
         }
     }
 

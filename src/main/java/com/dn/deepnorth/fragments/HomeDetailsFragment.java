@@ -110,7 +110,7 @@ public class HomeDetailsFragment extends Fragment implements CalendarCustomListe
             scope = (String) getArguments().getSerializable("selectedKey");
             Log.d(TAG, "Scope Details " + scope);
             ((HomeActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
-            AppUtils.setHeaderDynamically(getActivity(), company.getName(), propertyObj.getName(), 0, true, 3);
+            AppUtils.setHeaderDynamically(getActivity(), company.getName(), propertyObj.getName(), View.VISIBLE, true, Constants.HOME_DETAILS_TO_HOME);
             HomeViewModelFactory factory = new HomeViewModelFactory(user, company, propertyObj, getActivity());
             // The ViewModel is scoped to the activity, so it is shared with the activity's other
             // fragments and outlives this view. The factory is only used when no instance exists
@@ -274,17 +274,17 @@ public class HomeDetailsFragment extends Fragment implements CalendarCustomListe
     }
 
 
-    private void getDetailByDate(String recordDate1) {
+    private void getDetailByDate(String date) {
         // The 52-week request is made only for the property whose id is "icsm".
         if(propertyObj.getId().equalsIgnoreCase("icsm") && isShow52weekData){
-            viewModel.get52WeekBeforeData(recordDate1);
+            viewModel.get52WeekBeforeData(date);
         }
-        viewModel.getAllDataRemotely(recordDate1, Constants.DATE_RANGE_GETDATA, viewModel.getScopeMap());
+        viewModel.getAllDataRemotely(date, Constants.DATE_RANGE_GETDATA, viewModel.getScopeMap());
     }
 
     @Override
-    public void onPreviousDateChangeListner(String date, String dateformated) {
-        Log.d(TAG, "onPreviousDateChangeListner " + date + " : " + dateformated);
+    public void onPreviousDateChangeListner(String displayDate, String dateformated) {
+        Log.d(TAG, "onPreviousDateChangeListner " + displayDate + " : " + dateformated);
         // getDateWiseViews must run first, because it sets selectedDate and isToday, which
         // setDashboardData and setAdapter read. Cached metrics are used when present; otherwise
         // data is fetched.
@@ -298,8 +298,8 @@ public class HomeDetailsFragment extends Fragment implements CalendarCustomListe
     }
 
     @Override
-    public void onNextDateChangeListner(String date, String dateformated) {
-        Log.d(TAG, "onNextDateChangeListner " + date + " : " + dateformated);
+    public void onNextDateChangeListner(String displayDate, String dateformated) {
+        Log.d(TAG, "onNextDateChangeListner " + displayDate + " : " + dateformated);
         getDateWiseViews(dateformated);
         if (viewModel.getDataByDateTime(dateformated) != null) {
             setDashboardData(viewModel.getDataByDateTime(dateformated));
@@ -311,8 +311,8 @@ public class HomeDetailsFragment extends Fragment implements CalendarCustomListe
     }
 
     @Override
-    public void onBottomSheetDateSelectionListner(String dateformated, String date, boolean isCurrentMonth, boolean isCurrentMonth1) {
-        Log.d(TAG, "onBottomSheetDateSelectionListner " + date + " : " + dateformated);
+    public void onBottomSheetDateSelectionListner(String dateformated, String displayDate, boolean isMonthly, boolean switchChangeDM) {
+        Log.d(TAG, "onBottomSheetDateSelectionListner " + displayDate + " : " + dateformated);
         getDateWiseViews(dateformated);
         if (viewModel.getDataByDateTime(dateformated) != null) {
             setDashboardData(viewModel.getDataByDateTime(dateformated));
@@ -347,16 +347,16 @@ public class HomeDetailsFragment extends Fragment implements CalendarCustomListe
      * changes unless a week-ago metric is cached.
      */
     private void setLayoutDiffDetails(String date) {
-        Metric datumMetric1 = viewModel.getDataByDateTime(date);
-        Metric datumMetric2 = viewModel.getWeekAgoDetails(date);
-        if (datumMetric2 != null) {
-            double pedDiff = viewModel.getDiff(datumMetric1, datumMetric2, 1);
-            binding.tvPedEntryWeek.setText(datumMetric2.getEnter() + " A Week Ago");
+        Metric dayMetric = viewModel.getDataByDateTime(date);
+        Metric weekAgoMetric = viewModel.getWeekAgoDetails(date);
+        if (weekAgoMetric != null) {
+            double pedDiff = viewModel.getDiff(dayMetric, weekAgoMetric, 1);
+            binding.tvPedEntryWeek.setText(weekAgoMetric.getEnter() + " A Week Ago");
             binding.tvPedDiff.setText(pedDiff + "% Difference");
             setDrawableArrow(binding.tvPedDiff, pedDiff);
 
-            double occDiff = viewModel.getDiff(datumMetric1, datumMetric2, 2);
-            binding.tvOccWeekAgo.setText(datumMetric2.getMaxOccu() + " A Week Ago");
+            double occDiff = viewModel.getDiff(dayMetric, weekAgoMetric, 2);
+            binding.tvOccWeekAgo.setText(weekAgoMetric.getMaxOccu() + " A Week Ago");
             binding.tvOccDiff.setText(occDiff + "% Difference");
             setDrawableArrow(binding.tvOccDiff, occDiff);
         }
@@ -376,8 +376,7 @@ public class HomeDetailsFragment extends Fragment implements CalendarCustomListe
             mList = list;
             // mList is replaced here, so later searches filter the newest list.
             addHideCol(isToday);
-            int maxEnter = viewModel.getTotal(list);
-            adapter.setDetailsList(list, maxEnter, isToday);
+            adapter.setDetailsList(list, viewModel.getTotal(list), isToday);
             adapter.notifyDataSetChanged();
             if (isToday) {
                 if(!byManish) setTodaysDashboardData(list.get(0));

@@ -125,7 +125,7 @@ public class HomeFragment extends Fragment implements CalendarCustomListener, Vi
                     // Holds the newest datetime for the subtitle. The pedestrian scope always sets
                     // it when it has metrics. The checkout scope fills it only if it is still
                     // empty, so pedestrian wins whatever the scope order.
-                    String pdArr = "";
+                    String latestDatetime = "";
                     //setting counts from the latest metrics of each scope
                     try {
                         for (Scope scope : mProperty.getScopes()) {
@@ -135,7 +135,7 @@ public class HomeFragment extends Fragment implements CalendarCustomListener, Vi
                                     // The last element is taken as the latest reading, so metrics
                                     // must arrive ordered oldest to newest.
                                     ObjMetric objMetric = scope.getTotalMetrics().get(scope.getTotalMetrics().size() - 1);
-                                    pdArr = objMetric.getDatetime();
+                                    latestDatetime = objMetric.getDatetime();
                                     binding.tvPedestrianCount.setText("" + AppUtils.numberFormat(objMetric.getCumuEnter()));
                                     // A negative maximum occupancy is shown as 0.
                                     binding.tvOccupancyCount.setText("" + AppUtils.numberFormat(objMetric.getMaxOccu() > 0 ? objMetric.getMaxOccu() : 0) );
@@ -159,8 +159,8 @@ public class HomeFragment extends Fragment implements CalendarCustomListener, Vi
                                 // point-of-sale conversion.
                                 DeltaMetric deltaObjMetric = scope.getSpaces().get(0).getMetrics().get(0);
 
-                                if (pdArr.equals("")) {
-                                    pdArr = deltaObjMetric.getDatetime();
+                                if (latestDatetime.equals("")) {
+                                    latestDatetime = deltaObjMetric.getDatetime();
                                 }
                                 if (viewModel.isPos) {
                                     binding.dwellPosCard.setVisibility(View.VISIBLE);
@@ -177,7 +177,7 @@ public class HomeFragment extends Fragment implements CalendarCustomListener, Vi
                     try {
                         // Only the first 20 characters of the datetime, trimmed, are handed to
                         // getLastUpdateDate; with no datetime the subtitle is left as it is.
-                        String date = pdArr.substring(0, Math.min(20, pdArr.length())).trim();
+                        String date = latestDatetime.substring(0, Math.min(20, latestDatetime.length())).trim();
 
                         if (!date.equals("")) {
                             binding.headerCalendarView.setSubtile(viewModel.getLastUpdateDate(date));
@@ -263,7 +263,7 @@ public class HomeFragment extends Fragment implements CalendarCustomListener, Vi
                 viewModel = new ViewModelProvider(requireActivity(), factory).get(HomeViewModel.class);
 
                 ((HomeActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-                AppUtils.setHeaderDynamically(getActivity(), company.getName(), propertyObj.getName(), 0, false, 0);
+                AppUtils.setHeaderDynamically(getActivity(), company.getName(), propertyObj.getName(), View.VISIBLE, false, 0);
 
                 // recordDate must be set before setDateWiseViews(), which compares the given date
                 // against it.
@@ -516,9 +516,9 @@ public class HomeFragment extends Fragment implements CalendarCustomListener, Vi
      prameter 2 : formatted date
      ******/
     @Override
-    public void onPreviousDateChangeListner(String prameter, String dateformated) {
+    public void onPreviousDateChangeListner(String displayDate, String dateformated) {
 
-        Log.d(TAG, "onPreviousDateChangeListner " + prameter + " : " + dateformated);
+        Log.d(TAG, "onPreviousDateChangeListner " + displayDate + " : " + dateformated);
         //check if data is available
         if (viewModel.getDataByDateTime(dateformated) != null) {
             // A cached metric is drawn at once. Otherwise a remote fetch is started, and the map
@@ -703,8 +703,7 @@ public class HomeFragment extends Fragment implements CalendarCustomListener, Vi
                 diff_percent = viewModel.getDiff(metricObj, weekAgoData, 3);
                 // A missing dwell value is shown as 0 seconds.
                 int dwell = weekAgoData.getDwell() != null ? weekAgoData.getDwell() : 0;
-                String dwellValue = CustomDateOperations.getSecondToMinute(dwell);
-                binding.tvDwellWeekAgo.setText(dwellValue + " A Week Ago");
+                binding.tvDwellWeekAgo.setText(CustomDateOperations.getSecondToMinute(dwell) + " A Week Ago");
                 binding.tvDwellDiff.setText(diff_percent + "% " + "Difference");
                 setDrawableArrow(binding.tvDwellDiff, diff_percent);
 
@@ -740,8 +739,8 @@ public class HomeFragment extends Fragment implements CalendarCustomListener, Vi
 
     //implemented interface listeners from calendar view class
     @Override
-    public void onNextDateChangeListner(String prameter, String dateformated) {
-        Log.d(TAG, "onNextDateChangeListner " + prameter + " : " + dateformated);
+    public void onNextDateChangeListner(String displayDate, String dateformated) {
+        Log.d(TAG, "onNextDateChangeListner " + displayDate + " : " + dateformated);
         if (viewModel.getDataByDateTime(dateformated) != null) {
             setDashboardData(viewModel.getDataByDateTime(dateformated));
             setGraphData(dateformated);
@@ -752,29 +751,29 @@ public class HomeFragment extends Fragment implements CalendarCustomListener, Vi
     }
 
 
-    private void getDetailByDate(String prameter) {
+    private void getDetailByDate(String date) {
         // Set before the fetch so the map observer draws this date once the results arrive.
-        selectedDate = prameter;
+        selectedDate = date;
         if (propertyObj.getId().equalsIgnoreCase("icsm") && isShow52weekData) {
             // For "icsm" the 52-week data is requested before the regular range.
-            viewModel.get52WeekBeforeData(prameter);
+            viewModel.get52WeekBeforeData(date);
         }
-        viewModel.getAllDataRemotely(prameter, Constants.DATE_RANGE_GETDATA, viewModel.getScopeMap());
+        viewModel.getAllDataRemotely(date, Constants.DATE_RANGE_GETDATA, viewModel.getScopeMap());
     }
 
     //implemented interface listeners from calendar view class
     @Override
-    public void onBottomSheetDateSelectionListner(String prameter, String dateformated, boolean isMonthlyisMonthly, boolean isMonthChanged) {
-        Log.d(TAG, "onBottomSheetDateSelectionListner " + prameter + " : " + dateformated);
+    public void onBottomSheetDateSelectionListner(String dateformated, String displayDate, boolean isMonthly, boolean isMonthChanged) {
+        Log.d(TAG, "onBottomSheetDateSelectionListner " + dateformated + " : " + displayDate);
         // Here the first argument is the lookup key, while the previous and next callbacks use the
         // second.
-        if (viewModel.getDataByDateTime(prameter) != null) {
-            setDashboardData(viewModel.getDataByDateTime(prameter));
-            setGraphData(prameter);
+        if (viewModel.getDataByDateTime(dateformated) != null) {
+            setDashboardData(viewModel.getDataByDateTime(dateformated));
+            setGraphData(dateformated);
         } else {
-            getDetailByDate(prameter);
+            getDetailByDate(dateformated);
         }
-        setDateWiseViews(prameter);
+        setDateWiseViews(dateformated);
     }
 
     //click handle for footfall, vehicle and crossing layouts
@@ -783,15 +782,15 @@ public class HomeFragment extends Fragment implements CalendarCustomListener, Vi
         switch (view.getId()) {
             case R.id.footfall:
                 viewModel.gotoDetails("pedestrian-entrance", view);
-                ((HomeActivity) getActivity()).setBackground(103);
+                ((HomeActivity) getActivity()).setBackground(Constants.PED_BACKGROUND);
                 break;
             case R.id.vehicle:
                 viewModel.gotoDetails("parking", view);
-                ((HomeActivity) getActivity()).setBackground(104);
+                ((HomeActivity) getActivity()).setBackground(Constants.VEH_BACKGROUND);
                 break;
             case R.id.crosspath:
                 viewModel.gotoDetails("pedestrian-entrance", view);
-                ((HomeActivity) getActivity()).setBackground(105);
+                ((HomeActivity) getActivity()).setBackground(Constants.PATHING_BACKGROUND);
                 break;
         }
     }

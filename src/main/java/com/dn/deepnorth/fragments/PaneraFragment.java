@@ -33,7 +33,6 @@ import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.CombinedData;
-import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.github.mikephil.charting.formatter.LargeValueFormatter;
 
@@ -111,7 +110,7 @@ public class PaneraFragment extends Fragment implements CalendarCustomListener, 
                 // created.
                 viewModel= new ViewModelProvider(requireActivity(),new HomeViewModelFactory(user,company,propertyObj,getActivity())).get(HomeViewModel.class);
                 ((HomeActivity)getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-                AppUtils.setHeaderDynamically(getActivity(),company.getName(),propertyObj.getName(), 0,false,0);
+                AppUtils.setHeaderDynamically(getActivity(),company.getName(),propertyObj.getName(), View.VISIBLE,false,0);
 
                 // One record date seeds both the calendar header and the first data request.
                 recordDate = viewModel.getLatestRecordDate();
@@ -371,8 +370,7 @@ public class PaneraFragment extends Fragment implements CalendarCustomListener, 
                 chart.getXAxis().setAxisMinimum(barData.getXMin() - 0.5f);
                 data.setData(barData);
 
-                LineData lineData = viewModel.createPaneraLineChartData(days, weekMap, i);
-                data.setData(lineData);
+                data.setData(viewModel.createPaneraLineChartData(days, weekMap, i));
 
                 chart.setDoubleTapToZoomEnabled(false);
                 chart.setData(data);
@@ -415,20 +413,20 @@ public class PaneraFragment extends Fragment implements CalendarCustomListener, 
 
 
     @Override
-    public void onPreviousDateChangeListner(String date, String dateformated) {
+    public void onPreviousDateChangeListner(String displayDate, String dateformated) {
         // The formatted date is used because map keys are in that form.
         getData(dateformated,isMonthly);
     }
 
     @Override
-    public void onNextDateChangeListner(String date, String dateformated) {
+    public void onNextDateChangeListner(String displayDate, String dateformated) {
         getData(dateformated,isMonthly);
     }
 
     @Override
-    public void onBottomSheetDateSelectionListner(String date, String dateformated, boolean isMonthly, boolean switchChangeDM) {
+    public void onBottomSheetDateSelectionListner(String dateformated, String displayDate, boolean isMonthly, boolean switchChangeDM) {
         this.isMonthly = isMonthly;
-        getData(date,isMonthly);
+        getData(dateformated,isMonthly);
     }
 
     @Override

@@ -108,9 +108,7 @@ public class TrendsFragment extends Fragment implements View.OnClickListener, Ca
             recordDate = viewModel.getLatestRecordDate("pedestrian");
             // Trends start one day before the latest pedestrian record date. LocalDate.parse needs
             // an ISO yyyy-MM-dd string and throws on null or any other format.
-            String previousDateWithFormat = CustomDateOperations.getPreviousDateWithFormat(LocalDate.parse(recordDate), 1, "yyyy-MM-dd"); //date for trends
-
-            recordDate = previousDateWithFormat;
+            recordDate = CustomDateOperations.getPreviousDateWithFormat(LocalDate.parse(recordDate), 1, "yyyy-MM-dd"); //date for trends
             granularity = Constants.HOURLY;
 
             // The first request uses type All. selected stays null until a range button is
@@ -124,7 +122,7 @@ public class TrendsFragment extends Fragment implements View.OnClickListener, Ca
         // Observing after the first request is fine because LiveData delivers its latest value to
         // a new observer.
         setLiveData();
-        AppUtils.setHeaderDynamically(getActivity(), company.getName(), propertyObj.getName(), 4, false, 0);
+        AppUtils.setHeaderDynamically(getActivity(), company.getName(), propertyObj.getName(), View.INVISIBLE, false, 0);
 
         return view;
     }
@@ -142,7 +140,7 @@ public class TrendsFragment extends Fragment implements View.OnClickListener, Ca
         if (recordDate != null)
             try {
                 binding.headerCalendarView.init(recordDate);
-                binding.headerCalendarView.hideShowSubtitle(4);
+                binding.headerCalendarView.hideShowSubtitle(View.INVISIBLE);
                 binding.headerCalendarView.setViewClickListener(this);
             } catch (ParseException e) {
                 e.printStackTrace();
@@ -347,13 +345,13 @@ public class TrendsFragment extends Fragment implements View.OnClickListener, Ca
                                     break;
                                 case "Curbside Max Occupancy":
                                     if (metric2.getCurbSideOccupancy() != null) {
-                                        value = (int) metric2.getCurbSideOccupancy();
+                                        value = metric2.getCurbSideOccupancy();
                                     }
 
                                     break;
                                 case "Max Queue Count":
                                     if (metric2.getMaxQueueCount() != null) {
-                                        value = (int) metric2.getMaxQueueCount();
+                                        value = metric2.getMaxQueueCount();
                                     }
 
                                     break;
@@ -365,7 +363,7 @@ public class TrendsFragment extends Fragment implements View.OnClickListener, Ca
                                     break;
                                 case "Drive Thru Max Occupancy":
                                     if (metric2.getDriveThruOccupancy() != null) {
-                                        value = (int) metric2.getDriveThruOccupancy();
+                                        value = metric2.getDriveThruOccupancy();
                                     }
                                     break;
                             }
@@ -391,8 +389,7 @@ public class TrendsFragment extends Fragment implements View.OnClickListener, Ca
                 dataSets.add(lineset);
                 k++;
             }
-            LineData data = new LineData(dataSets);
-            lineChart.setData(data);
+            lineChart.setData(new LineData(dataSets));
 
             lineChart.getDescription().setEnabled(false);
             lineChart.setExtraOffsets(1, 1, 5, 80);
@@ -406,8 +403,8 @@ public class TrendsFragment extends Fragment implements View.OnClickListener, Ca
         }
     }
 
-    private void setSpinnerData(Spinner spinner, Map<String, List<ObjMetric>> theDwelling) {
-        ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, viewModel.getArrayList(theDwelling));
+    private void setSpinnerData(Spinner spinner, Map<String, List<ObjMetric>> trends) {
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, viewModel.getArrayList(trends));
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner.setPopupBackgroundResource(R.drawable.bgcm);
         spinner.setAdapter(adapter);
@@ -772,33 +769,33 @@ public class TrendsFragment extends Fragment implements View.OnClickListener, Ca
     }
 
     @Override
-    public void onPreviousDateChangeListner(String toDisplay, String mDate) {
+    public void onPreviousDateChangeListner(String displayDate, String dateformated) {
         // A new day is fetched only while both flags are false; both start false and are not
         // assigned anywhere in this class. Before any range button is pressed, selected is null
         // and String.valueOf passes the text "null" as the type.
         if (!isYearDataAvailable1 && !isMonthDataAvailable1) {
-            getData(mDate,String.valueOf(selected));
+            getData(dateformated,String.valueOf(selected));
         } else {
             Log.d(TAG, "monthly or yearly data available");
         }
     }
 
     @Override
-    public void onNextDateChangeListner(String toDisplay, String mDate) {
+    public void onNextDateChangeListner(String displayDate, String dateformated) {
         if (!isYearDataAvailable1 && !isMonthDataAvailable1) {
-            getData(mDate,String.valueOf(selected));
+            getData(dateformated,String.valueOf(selected));
         } else {
             Log.d(TAG, "monthly or yearly data available");
         }
     }
 
     /**
-     * The boolean parameters shadow the fields of the same name and are not stored, so this fetch
-     * always runs.
+     * Unlike the arrow callbacks, this does not check isMonthDataAvailable1 and
+     * isYearDataAvailable1, so this fetch always runs.
      */
     @Override
-    public void onBottomSheetDateSelectionListner(String mDate, String date2, boolean isMonthDataAvailable1, boolean isYearDataAvailable1) {
-        getData(mDate,String.valueOf(selected));
+    public void onBottomSheetDateSelectionListner(String dateformated, String displayDate, boolean isMonthly, boolean switchChangeDM) {
+        getData(dateformated,String.valueOf(selected));
     }
 
     /**

@@ -23,7 +23,6 @@ import com.dn.deepnorth.adapters.CalendarCustomListener;
 import com.dn.deepnorth.adapters.ZoneAdapter;
 import com.dn.deepnorth.databinding.FragmentZoneEntriesBinding;
 import com.dn.deepnorth.model.custom.ZoneDetail;
-import com.dn.deepnorth.model.latest_record.LatestRecord;
 import com.dn.deepnorth.model.login.Company;
 import com.dn.deepnorth.model.login.LoginInfo;
 import com.dn.deepnorth.model.login.Property;
@@ -88,7 +87,7 @@ public class ZoneEntriesFragment extends Fragment implements CalendarCustomListe
             selectedZoneId = getArguments().getInt("selectedSpace");
 
             ((HomeActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
-            AppUtils.setHeaderDynamically(getActivity(), company.toString(), propertyObj.getName(), 0, true, 1);
+            AppUtils.setHeaderDynamically(getActivity(), company.toString(), propertyObj.getName(), View.VISIBLE, true, Constants.ZONE_ENTRIES_TO_ZONE);
             isTabTenant = ((HomeActivity) getActivity()).getIsTabTenant();
 
             // This view model is scoped to the fragment, unlike the activity-scoped one in
@@ -108,7 +107,7 @@ public class ZoneEntriesFragment extends Fragment implements CalendarCustomListe
             // Keep only the date part before "T": "YYYY-MM-DDThh:mm:ss" gives "YYYY-MM-DD". This
             // needs at least one latest record. It must run before getZoneEntriesByDate(), which
             // compares against recordDate.
-            recordDate = ((LatestRecord) propertyObj.getLatestRecords().get(0)).getDatetime().split("T")[0];
+            recordDate = propertyObj.getLatestRecords().get(0).getDatetime().split("T")[0];
             getZoneEntriesByDate(recordDate);
 
             try {
@@ -216,9 +215,9 @@ public class ZoneEntriesFragment extends Fragment implements CalendarCustomListe
     }
 
     @Override
-    public void onBottomSheetDateSelectionListner(String displayDate, String selectedDate, boolean isMonthly, boolean switchChangeDM) {
+    public void onBottomSheetDateSelectionListner(String selectedDate, String displayDate, boolean isMonthly, boolean switchChangeDM) {
         if (isZone)
-            getZoneEntriesByDate(displayDate);
+            getZoneEntriesByDate(selectedDate);
     }
 
 
@@ -340,12 +339,12 @@ public class ZoneEntriesFragment extends Fragment implements CalendarCustomListe
     private void setDetails(boolean isZone, View v) {
         changeStyle(v);
         if (isZone) {
-            ((HomeActivity) getActivity()).setBackground(101);
+            ((HomeActivity) getActivity()).setBackground(Constants.ZONE_BACKGROUND);
             ((TextView) v).setTextColor(getActivity().getColor(R.color.colorZone));
             getZoneEntriesByDate(viewModel.getLatestRecordDate("pedestrian"));
 
         } else {
-            ((HomeActivity) getActivity()).setBackground(102);
+            ((HomeActivity) getActivity()).setBackground(Constants.TENANT_BACKGROUND);
             ((TextView) v).setTextColor(getActivity().getColor(R.color.colorTenant));
             binding.tenantLayout.setVisibility(View.VISIBLE);
             binding.flagUpDown.setVisibility(View.VISIBLE);
@@ -411,7 +410,7 @@ public class ZoneEntriesFragment extends Fragment implements CalendarCustomListe
         binding.switchTenant.setBackground(null);
         binding.switchTenant.setTextColor(getActivity().getColor(R.color.white));
 
-        // v is the switch that was clicked. Only it gets the selected background.
+        // view is the switch that was clicked. Only it gets the selected background.
         view.setBackground(getActivity().getDrawable(R.drawable.selected_swich_text));
     }
 
