@@ -1,13 +1,14 @@
 package com.dn.deepnorth.adapters;
 
 /**
- * Callbacks for picking a date range; the start and end dates are passed as strings.
+ * Callbacks of the date header (HeaderCalendarView): a picked date passes its formatted date first,
+ * the arrows pass the display date first.
  */
 public interface CalendarCustomListener {
 
-    void onBottomSheetDateSelectionListner(String startDate, String endDate, boolean isStartDateSelected, boolean isEndDateSelected);
+    void onBottomSheetDateSelectionListner(String dateformated, String displayDate, boolean isMonthly, boolean switchChangeDM);
 
-    void onPreviousDateChangeListner(String startDate, String endDate);
+    void onPreviousDateChangeListner(String displayDate, String dateformated);
 
-    void onNextDateChangeListner(String startDate, String endDate);
+    void onNextDateChangeListner(String displayDate, String dateformated);
 }
