@@ -68,10 +68,10 @@ public class DeltaViewModel extends ViewModel {
      * should reverse.
      */
     int sortByMaxQueueCount = -1;
-    int getSortByServieTime = -1;
-    int getSortByRapidCount = -1;
-    int getSortByMaxLineWait = -1;
-    int getSortByAvgLineWait = -1;
+    int sortByServiceTime = -1;
+    int sortByRapidCount = -1;
+    int sortByMaxLineWait = -1;
+    int sortByAvgLineWait = -1;
 
     public DeltaViewModel(LoginInfo userObj, Company companyObj, Property selectedProperty, Activity activityObj) {
         user = userObj;
@@ -105,7 +105,7 @@ public class DeltaViewModel extends ViewModel {
         disposables.add(repository.doDeltaServiceCall(checkoutList, deltaResponseWrapper -> {
 
             AppUtils.dismissProgress(activity);
-            covertDeltaDetails(deltaResponseWrapper);
+            convertDeltaDetails(deltaResponseWrapper);
 
         }, e -> {
             Log.d(TAG, "getDeltaDetails: " + e.getLocalizedMessage() + "  " + e.getMessage());
@@ -118,7 +118,7 @@ public class DeltaViewModel extends ViewModel {
      * Only the first property is read. Only scopes named "checkout" (any case) are published; if
      * there are several, the last one published is the one that stays.
      */
-    private void covertDeltaDetails(DeltaResponseWrapper deltaResponseWrapper) {
+    private void convertDeltaDetails(DeltaResponseWrapper deltaResponseWrapper) {
         CheckoutResponse checkoutResponse = deltaResponseWrapper.getCheckoutResponse();
         Log.d(TAG, "Delta Checkout Response " + new Gson().toJson(checkoutResponse));
 
@@ -174,7 +174,7 @@ public class DeltaViewModel extends ViewModel {
         disposables.add(repository.doDeltaServiceCall(checkoutList, deltaResponseWrapper -> {
             Log.d(TAG, "Hourly Data - " + new Gson().toJson(deltaResponseWrapper));
             AppUtils.dismissProgress(activity);
-            covertDeltaDetailsHourly(deltaResponseWrapper);
+            convertDeltaDetailsHourly(deltaResponseWrapper);
 
         }, e -> {
             Log.d(TAG, "Hourly Data : " + e.getLocalizedMessage() + "  " + e.getMessage());
@@ -183,7 +183,7 @@ public class DeltaViewModel extends ViewModel {
         }));
     }
 
-    private void covertDeltaDetailsHourly(DeltaResponseWrapper deltaResponseWrapper) {
+    private void convertDeltaDetailsHourly(DeltaResponseWrapper deltaResponseWrapper) {
         CheckoutResponse checkoutResponse = deltaResponseWrapper.getCheckoutResponse();
         Log.d(TAG, "Delta Checkout Hourly Response " + new Gson().toJson(checkoutResponse));
 
@@ -202,7 +202,7 @@ public class DeltaViewModel extends ViewModel {
                     Space queueSpace = getQueueSpace(queueResponse, queueSpaceId);
                     // A space with no matching queue space keeps its checkout metrics unmerged.
                     if (queueSpace != null)
-                        spaceObj.setMetrics(getMatric(spaceObj, queueSpace));
+                        spaceObj.setMetrics(getMergedMetrics(spaceObj, queueSpace));
                 }
 
                 spaceList.setValue(spaceObjList);
@@ -214,7 +214,7 @@ public class DeltaViewModel extends ViewModel {
      * Keeps only checkout metrics whose datetime also appears in the queue space. Unmatched rows
      * are dropped. Matched rows are changed in place, and the first queue match wins.
      */
-    private List<DeltaMetric> getMatric(Space checkOutSpace, Space queueSpace) {
+    private List<DeltaMetric> getMergedMetrics(Space checkOutSpace, Space queueSpace) {
 
         Log.d(TAG, "vvv Checkout Space Id " + checkOutSpace.getSpaceId() + " == " + queueSpace.getSpaceId());
 
@@ -327,19 +327,19 @@ public class DeltaViewModel extends ViewModel {
      * On the "alerts" tab, events named "airport-event" are left out. Other tabs keep every event.
      */
     private void getAlertEventData(AlertsResponse alertsResponse, String tab) {
-        List<Event> eventList1 = new ArrayList<>();
-        List<Event> eventList2 = alertsResponse.getData().getProperties().get(0).getEvents();
-        for (Event eventObj : eventList2) {
+        List<Event> shownEvents = new ArrayList<>();
+        List<Event> events = alertsResponse.getData().getProperties().get(0).getEvents();
+        for (Event eventObj : events) {
             if (tab.equals("alerts")) {
                 if (!eventObj.getName().equals("airport-event")) {
-                    eventList1.add(eventObj);
+                    shownEvents.add(eventObj);
                 }
             } else {
-                eventList1.add(eventObj);
+                shownEvents.add(eventObj);
             }
         }
 
-        eventList.setValue(eventList1);
+        eventList.setValue(shownEvents);
     }
 
     //Sorting
@@ -362,31 +362,31 @@ public class DeltaViewModel extends ViewModel {
 
     /**
      * This alternates between sorting by datetime string and reversing, using the
-     * getSortByServieTime flag.
+     * sortByServiceTime flag.
      */
     public void sortByServiceTime(CheckoutDetailsAdapter checkoutDetailsAdapter) {
         Comparator comparator = new ServiceTimeCompare();
-        if (getSortByServieTime == -1) {
+        if (sortByServiceTime == -1) {
             Collections.sort(checkoutDetailsAdapter.getMetricList(), comparator);
-            getSortByServieTime = 1;
+            sortByServiceTime = 1;
         } else {
             Collections.reverse(checkoutDetailsAdapter.getMetricList());
-            getSortByServieTime = -1;
+            sortByServiceTime = -1;
         }
         checkoutDetailsAdapter.notifyDataSetChanged();
     }
 
     /**
-     * This alternates with its own getSortByRapidCount flag, like the other sorts.
+     * This alternates with its own sortByRapidCount flag, like the other sorts.
      */
     public void sortByRapidCount(CheckoutDetailsAdapter checkoutDetailsAdapter) {
         Comparator comparator = new RapidCountCompare();
-        if (getSortByRapidCount == -1) {
+        if (sortByRapidCount == -1) {
             Collections.sort(checkoutDetailsAdapter.getMetricList(), comparator);
-            getSortByRapidCount = 1;
+            sortByRapidCount = 1;
         } else {
             Collections.reverse(checkoutDetailsAdapter.getMetricList());
-            getSortByRapidCount = -1;
+            sortByRapidCount = -1;
         }
         checkoutDetailsAdapter.notifyDataSetChanged();
     }
@@ -420,12 +420,12 @@ public class DeltaViewModel extends ViewModel {
 
     public void sortByMaxLineWait(CheckoutDetailsAdapter checkoutDetailsAdapter) {
         Comparator comparator = new MaxLineWaitComparator();
-        if (getSortByMaxLineWait == -1) {
+        if (sortByMaxLineWait == -1) {
             Collections.sort(checkoutDetailsAdapter.getMetricList(), comparator);
-            getSortByMaxLineWait = 1;
+            sortByMaxLineWait = 1;
         } else {
             Collections.reverse(checkoutDetailsAdapter.getMetricList());
-            getSortByMaxLineWait = -1;
+            sortByMaxLineWait = -1;
         }
         checkoutDetailsAdapter.notifyDataSetChanged();
     }
@@ -450,12 +450,12 @@ public class DeltaViewModel extends ViewModel {
     public void sortByAvgLineWait(CheckoutDetailsAdapter checkoutDetailsAdapter) {
 
         Comparator comparator = new AvgLineWaitComparator();
-        if (getSortByAvgLineWait == -1) {
+        if (sortByAvgLineWait == -1) {
             Collections.sort(checkoutDetailsAdapter.getMetricList(), comparator);
-            getSortByAvgLineWait = 1;
+            sortByAvgLineWait = 1;
         } else {
             Collections.reverse(checkoutDetailsAdapter.getMetricList());
-            getSortByAvgLineWait = -1;
+            sortByAvgLineWait = -1;
         }
         checkoutDetailsAdapter.notifyDataSetChanged();
     }
