@@ -335,8 +335,7 @@ public class HomeRepository {
     public List<Observable<?>> getHourlyDataList(String bearerToken, String startDate) {
         List<Observable<?>> list = new ArrayList<>();
         Log.d(TAG, "selected Date " + startDate);
-        String selectedDate = startDate;
-        String start = selectedDate + "T05:00:00", end = selectedDate + "T21:59:59";
+        String start = startDate + "T05:00:00", end = startDate + "T21:59:59";
         list.add(apiConfigServices.getCheckoutHourlyData(region, bearerToken, "checkout", start, end));
         list.add(apiConfigServices.getQueueHourlyData(region, bearerToken, "queue", start, end));
         return list;

@@ -51,24 +51,21 @@ public class ZoneRepository {
      * gives the current time instead.
      */
     public String getLatestRecodeDateForZone(Property property) {
-        String latestRecord;
-        Iterator it = property.getLatestRecords().iterator();
+        Iterator<LatestRecord> it = property.getLatestRecords().iterator();
         while (it.hasNext()) {
-            LatestRecord latestRecord2 = (LatestRecord) it.next();
-            if (latestRecord2.getPrefix().equalsIgnoreCase("object-counting") && latestRecord2.getScope().equalsIgnoreCase("zone")) {
+            LatestRecord latestRecord = it.next();
+            if (latestRecord.getPrefix().equalsIgnoreCase("object-counting") && latestRecord.getScope().equalsIgnoreCase("zone")) {
                 // This returns the first record whose prefix and scope match, ignoring case. Only
                 // the first 20 characters are kept and trimmed, so a shorter datetime throws
                 // StringIndexOutOfBoundsException.
-                latestRecord = latestRecord2.getDatetime().substring(0, 20).trim();
-                return latestRecord;
+                return latestRecord.getDatetime().substring(0, 20).trim();
             }
         }
         // No zone record: fall back to the first record with the timezone suffix stripped
         if (property.getLatestRecords().isEmpty()) {
             return CustomDateOperations.getTodaysDate("yyyy-MM-dd'T'HH:mm:ss");
         }
-        latestRecord = ((LatestRecord) property.getLatestRecords().get(0)).getDatetime().replace("PDT", "").trim();
-        return latestRecord;
+        return property.getLatestRecords().get(0).getDatetime().replace("PDT", "").trim();
     }
 
     /**
@@ -87,8 +84,7 @@ public class ZoneRepository {
         // throws.
         String query2 = CustomDateOperations.getPreviousDateWithFormat(LocalDate.parse(query1), 14, "yyyy-MM-dd");
         Log.d(this.TAG, "getDailyZoneData API request - /api/object-counting/daily?scope=" + (isZoneEntries ? "zone-entrance" : "zone") + "&start=" + query2 + "&end=" + query1);
-        String jwtToken = "Bearer " + property.getJwt().getToken();
-        return this.apiConfigServices.getDailyZoneData(this.region, jwtToken, isZoneEntries ? "zone-entrance" : "zone", query2, query1);
+        return this.apiConfigServices.getDailyZoneData(this.region, "Bearer " + property.getJwt().getToken(), isZoneEntries ? "zone-entrance" : "zone", query2, query1);
     }
 
     /**

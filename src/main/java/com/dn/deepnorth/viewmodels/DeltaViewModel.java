@@ -277,12 +277,10 @@ public class DeltaViewModel extends ViewModel {
      */
     private void getMinuteDetails(CheckoutResponse minuteDetailsResponse) {
 
-        List<DeltaMetric> deltaMetricList = new ArrayList<>();
         Scope scope = minuteDetailsResponse.getData().getProperties().get(0).getScopes().get(0);
-        com.dn.deepnorth.model.delta.Space spaceObj = scope.getSpaces().get(0);
-        deltaMetricList = spaceObj.getMetrics();
+        Space spaceObj = scope.getSpaces().get(0);
 
-        minuteList.setValue(deltaMetricList);
+        minuteList.setValue(spaceObj.getMetrics());
     }
 
     public void getAlerts(String toDate, String tab) {
@@ -554,20 +552,16 @@ public class DeltaViewModel extends ViewModel {
      * records today's date.
      */
     public String getLatestRecordDate() {
-        String date;
         if (property.getLatestRecords() != null && property.getLatestRecords().size() > 0) {
             for (LatestRecord latestRecordObj : property.getLatestRecords()) {
                 if (latestRecordObj.getPrefix().equalsIgnoreCase("object-counting") && latestRecordObj.getScope().equalsIgnoreCase("pedestrian")) {
-                    date = latestRecordObj.getDatetime().split("T")[0];
-                    return date;
+                    return latestRecordObj.getDatetime().split("T")[0];
                 }
             }
         } else {
             return CustomDateOperations.getTodaysDate("yyyy-MM-dd");
         }
-        date = property.getLatestRecords().get(0).getDatetime().split("T")[0];
-
-        return date;
+        return property.getLatestRecords().get(0).getDatetime().split("T")[0];
     }
 
     /**
@@ -576,20 +570,16 @@ public class DeltaViewModel extends ViewModel {
      * matches, it falls back to the first record, and with no records to today's date.
      */
     public String getLatestRecordDateByScope(String scopeName) {
-        String date;
         if (property.getLatestRecords() != null && property.getLatestRecords().size() > 0) {
             for (LatestRecord latestRecordObj : property.getLatestRecords()) {
                 if ((latestRecordObj.getPrefix() + "-" + latestRecordObj.getScope()).equalsIgnoreCase(scopeName)) {
-                    date = latestRecordObj.getDatetime().split("T")[0];
-                    return date;
+                    return latestRecordObj.getDatetime().split("T")[0];
                 }
             }
         } else {
             return CustomDateOperations.getTodaysDate("yyyy-MM-dd");
         }
-        date = property.getLatestRecords().get(0).getDatetime().split("T")[0];
-
-        return date;
+        return property.getLatestRecords().get(0).getDatetime().split("T")[0];
     }
 
     /**

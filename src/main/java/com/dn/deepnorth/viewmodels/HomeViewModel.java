@@ -405,7 +405,6 @@ public class HomeViewModel extends ViewModel {
             }
         }
 
-        int size = dateMetricMap.size();
         Log.d(TAG, "52 week map size " + dateMetricMap.size());
     }
 
@@ -1063,7 +1062,6 @@ public class HomeViewModel extends ViewModel {
             dateMetricMap.put(objMetric.getDatetime(), metric);
         }
 
-        int size = dateMetricMap.size();
         Log.d(TAG, "52 week map size " + dateMetricMap.size());
     }
 

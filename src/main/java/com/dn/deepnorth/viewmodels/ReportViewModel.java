@@ -149,8 +149,7 @@ public class ReportViewModel extends ViewModel {
         }
         // "All" holds at most the last six Report objects themselves, using the same window as
         // getLast6Entries.
-        List<? extends Details> allList = getAllEntries(reports);
-        linkedMap.put("All",allList);
+        linkedMap.put("All",getAllEntries(reports));
 
         // postValue delivers only the latest value if several are posted before the main thread
         // runs.
