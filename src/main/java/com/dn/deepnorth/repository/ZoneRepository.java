@@ -50,7 +50,7 @@ public class ZoneRepository {
      * When no record matches, the fallback reads index 0; with an empty latest-records list it
      * gives the current time instead.
      */
-    public String getLatestRecodeDateForZone(Property property) {
+    public String getLatestRecordDateForZone(Property property) {
         Iterator<LatestRecord> it = property.getLatestRecords().iterator();
         while (it.hasNext()) {
             LatestRecord latestRecord = it.next();
@@ -73,18 +73,18 @@ public class ZoneRepository {
      * point.
      */
     public ObservableSource<ObjectCountingResponse> getCurrentZoneData(Property property, boolean isZoneEntries) {
-        String latestRecodeDateForZone = getLatestRecodeDateForZone(property);
-        Log.d(this.TAG, "getCurrentZoneData API request - /api/object-counting/hourly?scope=" + (isZoneEntries ? "zone-entrance" : "zone") + "&start=" + latestRecodeDateForZone + "&end=" + latestRecodeDateForZone);
-        return this.apiConfigServices.getCurrentZoneData(this.region, "Bearer " + property.getJwt().getToken(), isZoneEntries ? "zone-entrance" : "zone", latestRecodeDateForZone, latestRecodeDateForZone);
+        String latestRecordDate = getLatestRecordDateForZone(property);
+        Log.d(this.TAG, "getCurrentZoneData API request - /api/object-counting/hourly?scope=" + (isZoneEntries ? "zone-entrance" : "zone") + "&start=" + latestRecordDate + "&end=" + latestRecordDate);
+        return this.apiConfigServices.getCurrentZoneData(this.region, "Bearer " + property.getJwt().getToken(), isZoneEntries ? "zone-entrance" : "zone", latestRecordDate, latestRecordDate);
     }
 
-    public ObservableSource<ObjectCountingResponse> getDailyZoneData(String query1, Property property, boolean isZoneEntries) {
-        // The daily range ends at query1 and starts 14 days earlier. For example, query1
-        // 2024-03-15 gives start 2024-03-01. query1 must be ISO yyyy-MM-dd, or LocalDate.parse
+    public ObservableSource<ObjectCountingResponse> getDailyZoneData(String endDate, Property property, boolean isZoneEntries) {
+        // The daily range ends at endDate and starts 14 days earlier. For example, endDate
+        // 2024-03-15 gives start 2024-03-01. endDate must be ISO yyyy-MM-dd, or LocalDate.parse
         // throws.
-        String query2 = CustomDateOperations.getPreviousDateWithFormat(LocalDate.parse(query1), 14, "yyyy-MM-dd");
-        Log.d(this.TAG, "getDailyZoneData API request - /api/object-counting/daily?scope=" + (isZoneEntries ? "zone-entrance" : "zone") + "&start=" + query2 + "&end=" + query1);
-        return this.apiConfigServices.getDailyZoneData(this.region, "Bearer " + property.getJwt().getToken(), isZoneEntries ? "zone-entrance" : "zone", query2, query1);
+        String startDate = CustomDateOperations.getPreviousDateWithFormat(LocalDate.parse(endDate), 14, "yyyy-MM-dd");
+        Log.d(this.TAG, "getDailyZoneData API request - /api/object-counting/daily?scope=" + (isZoneEntries ? "zone-entrance" : "zone") + "&start=" + startDate + "&end=" + endDate);
+        return this.apiConfigServices.getDailyZoneData(this.region, "Bearer " + property.getJwt().getToken(), isZoneEntries ? "zone-entrance" : "zone", startDate, endDate);
     }
 
     /**
@@ -132,25 +132,23 @@ public class ZoneRepository {
     }
 
     public List<Observable<?>> getZoneRequest(Property property, String selectedDate, String selectedOption, boolean isZoneEntries) {
-        String authorization;
+        String scope;
         List<Observable<?>> zoneObservableList = new ArrayList<>();
         String jwtToken = property.getJwt().getToken();
-        // Despite its name, this variable holds the scope value passed as the last argument, not a
-        // credential.
         if (isZoneEntries) {
-            authorization = "zone-entrance";
+            scope = "zone-entrance";
         } else {
-            authorization = "zone";
+            scope = "zone";
         }
 
-        String str = "Bearer " + jwtToken;
+        String authorization = "Bearer " + jwtToken;
         // Only the DAILY option adds requests; any other option returns an empty list. The
         // object-count request comes before the dwell request, and consumers rely on that order.
         if (selectedOption.equalsIgnoreCase(Constants.DAILY)) {
             String formatStartTime = CustomDateOperations.getPreviousDateWithFormat(LocalDate.parse(selectedDate), 14, "yyyy-MM-dd");
             Log.d(this.TAG, "Zone request StartDate " + formatStartTime + "\nEndDate " + selectedDate);
-            zoneObservableList.add(apiConfigServices.getObjCntDaily(region, str, formatStartTime, selectedDate, authorization));
-            zoneObservableList.add(apiConfigServices.getDwellTimeDaily(region, str, formatStartTime, selectedDate, authorization));
+            zoneObservableList.add(apiConfigServices.getObjCntDaily(region, authorization, formatStartTime, selectedDate, scope));
+            zoneObservableList.add(apiConfigServices.getDwellTimeDaily(region, authorization, formatStartTime, selectedDate, scope));
         }
 
         return zoneObservableList;
@@ -166,111 +164,111 @@ public class ZoneRepository {
      * The builder depends on the property's JWT, dailyStartAt, dailyEndAt and name. A null in any
      * of these that the chosen branch reads throws before any request is built.
      */
-    public List<Observable<?>> getTrendRequest(String region, Property property, String endTime, String authorization, Activity activity, String startTime) {
+    public List<Observable<?>> getTrendRequest(String region, Property property, String endTime, String granularity, Activity activity, String type) {
         List<Observable<?>> arrayList = new ArrayList<>();
-        String str = "Bearer " + property.getJwt().getToken();
-        if (authorization.equalsIgnoreCase(Constants.HOURLY)) {
+        String authorization = "Bearer " + property.getJwt().getToken();
+        if (granularity.equalsIgnoreCase(Constants.HOURLY)) {
 
             String endDateWithTime = endTime + "T" + property.getDailyEndAt();
             // The hourly window runs from dailyStartAt on the day before endTime to dailyEndAt on
             // endTime. With endTime 2024-03-15, start 08:00:00 and end 22:00:00, this gives
             // 2024-03-14T08:00:00 to 2024-03-15T22:00:00.
             String startDateWithTime = CustomDateOperations.getPreviousDateWithFormat(LocalDate.parse(endTime), 1, "yyyy-MM-dd") + "T" + property.getDailyStartAt();
-            String st = !CustomDateOperations.isStartTimeBeforeOrSame(startDateWithTime, endDateWithTime) ? CustomDateOperations.getPreviousDateWithFormat(LocalDate.parse(endTime), 1, "yyyy-MM-dd") + "T" + property.getDailyStartAt() : startDateWithTime;
-            Log.d(this.TAG, "StartTime " + st + "\nEndTime " + endDateWithTime);
-            Log.d(this.TAG, "request - api/object-counting/hourly?scope='scope'&end=" + endDateWithTime + "&start=" + st);
+            String start = !CustomDateOperations.isStartTimeBeforeOrSame(startDateWithTime, endDateWithTime) ? CustomDateOperations.getPreviousDateWithFormat(LocalDate.parse(endTime), 1, "yyyy-MM-dd") + "T" + property.getDailyStartAt() : startDateWithTime;
+            Log.d(this.TAG, "StartTime " + start + "\nEndTime " + endDateWithTime);
+            Log.d(this.TAG, "request - api/object-counting/hourly?scope='scope'&end=" + endDateWithTime + "&start=" + start);
 
-            // startTime is not a time here; it selects which set of requests is built. In the
+            // type selects which set of requests is built. In the
             // hourly branch an unmatched value falls to the final else. In the daily and yearly
             // branches an unmatched value leaves the list empty.
-            if (startTime.equalsIgnoreCase("DayPanera")) {
+            if (type.equalsIgnoreCase("DayPanera")) {
 
-                // Here authorization carries the granularity string, not the token; the bearer
-                // header is str. The same order applies in every group of six calls below.
-                arrayList.add(apiConfigServices.getObjCntDataPanera(region, authorization, str, st, endDateWithTime, "drive-thru,curbside"));
-                arrayList.add(apiConfigServices.getCurbsideDataPanera(region, authorization, str, st, endDateWithTime, "curbside,drive-thru-pickup"));
-                arrayList.add(apiConfigServices.getDriveThruServiceData(region, authorization, str, st, endDateWithTime, "drive-thru-space"));
-                arrayList.add(apiConfigServices.getDwellTimeDataPanera(region, authorization, str, st, endDateWithTime, "pedestrian"));
-                arrayList.add(apiConfigServices.getCheckoutDataPanera(region, authorization, str, st, endDateWithTime, "checkout"));
-                arrayList.add(apiConfigServices.getQueueCountPanera(region, authorization, str, st, endDateWithTime, "queue"));
+                // The granularity goes into the path and authorization is the bearer header. The
+                // same order applies in every group of six calls below.
+                arrayList.add(apiConfigServices.getObjCntDataPanera(region, granularity, authorization, start, endDateWithTime, "drive-thru,curbside"));
+                arrayList.add(apiConfigServices.getCurbsideDataPanera(region, granularity, authorization, start, endDateWithTime, "curbside,drive-thru-pickup"));
+                arrayList.add(apiConfigServices.getDriveThruServiceData(region, granularity, authorization, start, endDateWithTime, "drive-thru-space"));
+                arrayList.add(apiConfigServices.getDwellTimeDataPanera(region, granularity, authorization, start, endDateWithTime, "pedestrian"));
+                arrayList.add(apiConfigServices.getCheckoutDataPanera(region, granularity, authorization, start, endDateWithTime, "checkout"));
+                arrayList.add(apiConfigServices.getQueueCountPanera(region, granularity, authorization, start, endDateWithTime, "queue"));
 
-            } else if (startTime.equalsIgnoreCase("DayDwell")) {
+            } else if (type.equalsIgnoreCase("DayDwell")) {
 
-                arrayList.add(apiConfigServices.getDwellTimeHourly(region, str, "pedestrian", st, endDateWithTime));
+                arrayList.add(apiConfigServices.getDwellTimeHourly(region, authorization, "pedestrian", start, endDateWithTime));
 
-            } else if (startTime.equalsIgnoreCase("DaySuit")) {
+            } else if (type.equalsIgnoreCase("DaySuit")) {
 
-                arrayList.add(apiConfigServices.getObjCntHourly(region, str, st, endDateWithTime, "suite-tenant"));
+                arrayList.add(apiConfigServices.getObjCntHourly(region, authorization, start, endDateWithTime, "suite-tenant"));
 
-            } else if (startTime.equalsIgnoreCase("DayCat")) {
+            } else if (type.equalsIgnoreCase("DayCat")) {
 
-                arrayList.add(apiConfigServices.getObjCntHourly(region, str, st, endDateWithTime, "suite-tenant"));
+                arrayList.add(apiConfigServices.getObjCntHourly(region, authorization, start, endDateWithTime, "suite-tenant"));
 
-            } else if (startTime.equalsIgnoreCase("Day")) {
-                arrayList.add(this.apiConfigServices.getObjCntHourly(region, str, st, endDateWithTime, "pedestrian"));
-                arrayList.add(this.apiConfigServices.getObjCntHourly(region, str, st, endDateWithTime, "zone"));
+            } else if (type.equalsIgnoreCase("Day")) {
+                arrayList.add(this.apiConfigServices.getObjCntHourly(region, authorization, start, endDateWithTime, "pedestrian"));
+                arrayList.add(this.apiConfigServices.getObjCntHourly(region, authorization, start, endDateWithTime, "zone"));
             } else {
 
-                arrayList.add(this.apiConfigServices.getObjCntHourly(region, str, st, endDateWithTime, "pedestrian"));
-                arrayList.add(this.apiConfigServices.getObjCntHourly(region, str, st, endDateWithTime, "zone"));
+                arrayList.add(this.apiConfigServices.getObjCntHourly(region, authorization, start, endDateWithTime, "pedestrian"));
+                arrayList.add(this.apiConfigServices.getObjCntHourly(region, authorization, start, endDateWithTime, "zone"));
                 // The activity is cast only in this branch. Any caller that reaches it must pass a
                 // HomeActivity or it throws ClassCastException.
                 HomeActivity homeActivity = (HomeActivity) activity;
 
                 if (homeActivity.getIsTabTenant()) {
-                    arrayList.add(this.apiConfigServices.getObjCntHourly(region, str, st, endDateWithTime, "suite-tenant"));
-                    arrayList.add(this.apiConfigServices.getObjCntHourly(region, str, st, endDateWithTime, "tenant-category"));
+                    arrayList.add(this.apiConfigServices.getObjCntHourly(region, authorization, start, endDateWithTime, "suite-tenant"));
+                    arrayList.add(this.apiConfigServices.getObjCntHourly(region, authorization, start, endDateWithTime, "tenant-category"));
                 }
 
                 if (homeActivity.getIsDwellTime()) {
-                    arrayList.add(this.apiConfigServices.getDwellTimeHourly(region, str, "pedestrian", st, endDateWithTime));
+                    arrayList.add(this.apiConfigServices.getDwellTimeHourly(region, authorization, "pedestrian", start, endDateWithTime));
                 }
 
                 // The property name test is a case-sensitive substring match. When it passes, six
                 // more sources are appended after the optional tenant and dwell ones, so their
                 // indices shift with those flags.
                 if (property.getName().contains("Panera Bread")) {
-                    arrayList.add(apiConfigServices.getObjCntDataPanera(region, authorization, str, st, endDateWithTime, "drive-thru,curbside"));
-                    arrayList.add(apiConfigServices.getCurbsideDataPanera(region, authorization, str, st, endDateWithTime, "curbside,drive-thru-pickup"));
-                    arrayList.add(apiConfigServices.getDriveThruServiceData(region, authorization, str, st, endDateWithTime, "drive-thru-space"));
-                    arrayList.add(apiConfigServices.getDwellTimeDataPanera(region, authorization, str, st, endDateWithTime, "pedestrian"));
-                    arrayList.add(apiConfigServices.getCheckoutDataPanera(region, authorization, str, st, endDateWithTime, "checkout"));
-                    arrayList.add(apiConfigServices.getQueueCountPanera(region, authorization, str, st, endDateWithTime, "queue"));
+                    arrayList.add(apiConfigServices.getObjCntDataPanera(region, granularity, authorization, start, endDateWithTime, "drive-thru,curbside"));
+                    arrayList.add(apiConfigServices.getCurbsideDataPanera(region, granularity, authorization, start, endDateWithTime, "curbside,drive-thru-pickup"));
+                    arrayList.add(apiConfigServices.getDriveThruServiceData(region, granularity, authorization, start, endDateWithTime, "drive-thru-space"));
+                    arrayList.add(apiConfigServices.getDwellTimeDataPanera(region, granularity, authorization, start, endDateWithTime, "pedestrian"));
+                    arrayList.add(apiConfigServices.getCheckoutDataPanera(region, granularity, authorization, start, endDateWithTime, "checkout"));
+                    arrayList.add(apiConfigServices.getQueueCountPanera(region, granularity, authorization, start, endDateWithTime, "queue"));
                 }
             }
 
-        } else if (authorization.equalsIgnoreCase(Constants.DAILY)) {
+        } else if (granularity.equalsIgnoreCase(Constants.DAILY)) {
 
             // The daily trend spans 30 days back from endTime. For example, 2024-03-31 gives
             // 2024-03-01.
-            String st = CustomDateOperations.getPreviousDateWithFormat(LocalDate.parse(endTime), 30, "yyyy-MM-dd");
-            Log.d(this.TAG, "StartDate " + st + "\nEndDate " + endTime);
+            String startDate = CustomDateOperations.getPreviousDateWithFormat(LocalDate.parse(endTime), 30, "yyyy-MM-dd");
+            Log.d(this.TAG, "StartDate " + startDate + "\nEndDate " + endTime);
 
-            if (startTime.equalsIgnoreCase("Month")) {
+            if (type.equalsIgnoreCase("Month")) {
 
-                arrayList.add(apiConfigServices.getObjCntDaily(region, str, st, endTime, "pedestrian"));
-                arrayList.add(apiConfigServices.getObjCntDaily(region, str, st, endTime, "zone"));
+                arrayList.add(apiConfigServices.getObjCntDaily(region, authorization, startDate, endTime, "pedestrian"));
+                arrayList.add(apiConfigServices.getObjCntDaily(region, authorization, startDate, endTime, "zone"));
 
-            } else if (startTime.equalsIgnoreCase("MonthSuit")) {
+            } else if (type.equalsIgnoreCase("MonthSuit")) {
 
-                arrayList.add(apiConfigServices.getObjCntDaily(region, str, st, endTime, "suite-tenant"));
+                arrayList.add(apiConfigServices.getObjCntDaily(region, authorization, startDate, endTime, "suite-tenant"));
 
-            } else if (startTime.equalsIgnoreCase("MonthCat")) {
+            } else if (type.equalsIgnoreCase("MonthCat")) {
 
-                arrayList.add(apiConfigServices.getObjCntDaily(region, str, st, endTime, "suite-tenant"));
+                arrayList.add(apiConfigServices.getObjCntDaily(region, authorization, startDate, endTime, "suite-tenant"));
 
-            } else if (startTime.equalsIgnoreCase("MonthDwell")) {
+            } else if (type.equalsIgnoreCase("MonthDwell")) {
 
-                arrayList.add(apiConfigServices.getDwellTimeDaily(region, str, st, endTime, "pedestrian"));
+                arrayList.add(apiConfigServices.getDwellTimeDaily(region, authorization, startDate, endTime, "pedestrian"));
 
-            } else if (startTime.equalsIgnoreCase("MonthPanera")) {
+            } else if (type.equalsIgnoreCase("MonthPanera")) {
 
-                arrayList.add(apiConfigServices.getObjCntDataPanera(region, authorization, str, st, endTime, "drive-thru,curbside"));
-                arrayList.add(apiConfigServices.getCurbsideDataPanera(region, authorization, str, st, endTime, "curbside,drive-thru-pickup"));
-                arrayList.add(apiConfigServices.getDriveThruServiceData(region, authorization, str, st, endTime, "drive-thru-space"));
-                arrayList.add(apiConfigServices.getDwellTimeDataPanera(region, authorization, str, st, endTime, "pedestrian"));
-                arrayList.add(apiConfigServices.getCheckoutDataPanera(region, authorization, str, st, endTime, "checkout"));
-                arrayList.add(apiConfigServices.getQueueCountPanera(region, authorization, str, st, endTime, "queue"));
+                arrayList.add(apiConfigServices.getObjCntDataPanera(region, granularity, authorization, startDate, endTime, "drive-thru,curbside"));
+                arrayList.add(apiConfigServices.getCurbsideDataPanera(region, granularity, authorization, startDate, endTime, "curbside,drive-thru-pickup"));
+                arrayList.add(apiConfigServices.getDriveThruServiceData(region, granularity, authorization, startDate, endTime, "drive-thru-space"));
+                arrayList.add(apiConfigServices.getDwellTimeDataPanera(region, granularity, authorization, startDate, endTime, "pedestrian"));
+                arrayList.add(apiConfigServices.getCheckoutDataPanera(region, granularity, authorization, startDate, endTime, "checkout"));
+                arrayList.add(apiConfigServices.getQueueCountPanera(region, granularity, authorization, startDate, endTime, "queue"));
             }
         } else {
 
@@ -281,30 +279,30 @@ public class ZoneRepository {
             String startDate = CustomDateOperations.getPreviousDateWithFormat(LocalDate.parse(endTime), 334, "yyyy-MM");
             endTime = CustomDateOperations.convertDateToFormat(LocalDate.parse(endTime), "yyyy-MM");
             Log.d(this.TAG, "StartDate " + startDate + "\nEndDate " + endTime);
-            if (startTime.equalsIgnoreCase("Year")) {
-                arrayList.add(apiConfigServices.getObjCntMonthly(region, str, startDate, endTime, "pedestrian"));
-                arrayList.add(apiConfigServices.getObjCntMonthly(region, str, startDate, endTime, "zone"));
+            if (type.equalsIgnoreCase("Year")) {
+                arrayList.add(apiConfigServices.getObjCntMonthly(region, authorization, startDate, endTime, "pedestrian"));
+                arrayList.add(apiConfigServices.getObjCntMonthly(region, authorization, startDate, endTime, "zone"));
 
-            } else if (startTime.equalsIgnoreCase("YearSuit")) {
+            } else if (type.equalsIgnoreCase("YearSuit")) {
 
-                arrayList.add(apiConfigServices.getObjCntMonthly(region, str, startDate, endTime, "suite-tenant"));
+                arrayList.add(apiConfigServices.getObjCntMonthly(region, authorization, startDate, endTime, "suite-tenant"));
 
-            } else if (startTime.equalsIgnoreCase("YearCat")) {
+            } else if (type.equalsIgnoreCase("YearCat")) {
 
-                arrayList.add(apiConfigServices.getObjCntMonthly(region, str, startDate, endTime, "suite-tenant"));
+                arrayList.add(apiConfigServices.getObjCntMonthly(region, authorization, startDate, endTime, "suite-tenant"));
 
-            } else if (startTime.equalsIgnoreCase("YearDwell")) {
+            } else if (type.equalsIgnoreCase("YearDwell")) {
 
-                arrayList.add(apiConfigServices.getDwellTimeMonthly(region, str, startDate, endTime, "pedestrian"));
+                arrayList.add(apiConfigServices.getDwellTimeMonthly(region, authorization, startDate, endTime, "pedestrian"));
 
-            } else if (startTime.equalsIgnoreCase("YearPanera")) {
+            } else if (type.equalsIgnoreCase("YearPanera")) {
 
-                arrayList.add(apiConfigServices.getObjCntDataPanera(region, authorization, str, startDate, endTime, "drive-thru,curbside"));
-                arrayList.add(apiConfigServices.getCurbsideDataPanera(region, authorization, str, startDate, endTime, "curbside,drive-thru-pickup"));
-                arrayList.add(apiConfigServices.getDriveThruServiceData(region, authorization, str, startDate, endTime, "drive-thru-space"));
-                arrayList.add(apiConfigServices.getDwellTimeDataPanera(region, authorization, str, startDate, endTime, "pedestrian"));
-                arrayList.add(apiConfigServices.getCheckoutDataPanera(region, authorization, str, startDate, endTime, "checkout"));
-                arrayList.add(apiConfigServices.getQueueCountPanera(region, authorization, str, startDate, endTime, "queue"));
+                arrayList.add(apiConfigServices.getObjCntDataPanera(region, granularity, authorization, startDate, endTime, "drive-thru,curbside"));
+                arrayList.add(apiConfigServices.getCurbsideDataPanera(region, granularity, authorization, startDate, endTime, "curbside,drive-thru-pickup"));
+                arrayList.add(apiConfigServices.getDriveThruServiceData(region, granularity, authorization, startDate, endTime, "drive-thru-space"));
+                arrayList.add(apiConfigServices.getDwellTimeDataPanera(region, granularity, authorization, startDate, endTime, "pedestrian"));
+                arrayList.add(apiConfigServices.getCheckoutDataPanera(region, granularity, authorization, startDate, endTime, "checkout"));
+                arrayList.add(apiConfigServices.getQueueCountPanera(region, granularity, authorization, startDate, endTime, "queue"));
             }
         }
 
@@ -319,13 +317,13 @@ public class ZoneRepository {
     }
 
     /**
-     * The start date is 14 days before query, the same as the daily zone count, so count and dwell
+     * The start date is 14 days before endDate, the same as the daily zone count, so count and dwell
      * data cover matching ranges.
      */
-    public ObservableSource<ObjectCountingResponse> getDailyZoneDwell(String query, Property property, boolean isZoneEntraince) {
-        String formatStartDate = CustomDateOperations.getPreviousDateWithFormat(LocalDate.parse(query), 14, "yyyy-MM-dd");
-        Log.d(this.TAG, "getDailyZoneData API request - /api/dwell/daily?scope=" + (isZoneEntraince ? "zone-entrance" : "zone") + "&start=" + formatStartDate + "&end=" + query);
-        return this.apiConfigServices.getDwellTimeDaily(this.region, "Bearer " + property.getJwt().getToken(), formatStartDate, query, isZoneEntraince ? "zone-entrance" : "zone");
+    public ObservableSource<ObjectCountingResponse> getDailyZoneDwell(String endDate, Property property, boolean isZoneEntries) {
+        String formatStartDate = CustomDateOperations.getPreviousDateWithFormat(LocalDate.parse(endDate), 14, "yyyy-MM-dd");
+        Log.d(this.TAG, "getDailyZoneData API request - /api/dwell/daily?scope=" + (isZoneEntries ? "zone-entrance" : "zone") + "&start=" + formatStartDate + "&end=" + endDate);
+        return this.apiConfigServices.getDwellTimeDaily(this.region, "Bearer " + property.getJwt().getToken(), formatStartDate, endDate, isZoneEntries ? "zone-entrance" : "zone");
     }
 
     /**
@@ -347,17 +345,17 @@ public class ZoneRepository {
      */
     public List<Observable<?>> getTrendRequestCustom(Property property, String startDate, String endDate, String granularity, Activity activity, String type) {
         List<Observable<?>> arrayList = new ArrayList<>();
-        String str = "Bearer " + property.getJwt().getToken();
+        String authorization = "Bearer " + property.getJwt().getToken();
         Log.d(this.TAG, "StartDate " + startDate + "\nEndDate " + endDate);
         if (type.equalsIgnoreCase("Month")) {
-            arrayList.add(apiConfigServices.getObjCntDaily(region, str, startDate, endDate, "pedestrian"));
-            arrayList.add(apiConfigServices.getObjCntDaily(region, str, startDate, endDate, "zone"));
+            arrayList.add(apiConfigServices.getObjCntDaily(region, authorization, startDate, endDate, "pedestrian"));
+            arrayList.add(apiConfigServices.getObjCntDaily(region, authorization, startDate, endDate, "zone"));
         } else if (type.equalsIgnoreCase("MonthSuit")) {
-            arrayList.add(apiConfigServices.getObjCntDaily(region, str, startDate, endDate, "suite-tenant"));
+            arrayList.add(apiConfigServices.getObjCntDaily(region, authorization, startDate, endDate, "suite-tenant"));
         } else if (type.equalsIgnoreCase("MonthCat")) {
-            arrayList.add(apiConfigServices.getObjCntDaily(region, str, startDate, endDate, "suite-tenant"));
+            arrayList.add(apiConfigServices.getObjCntDaily(region, authorization, startDate, endDate, "suite-tenant"));
         } else if (type.equalsIgnoreCase("MonthDwell")) {
-            arrayList.add(apiConfigServices.getDwellTimeDaily(region, str, startDate, endDate, "pedestrian"));
+            arrayList.add(apiConfigServices.getDwellTimeDaily(region, authorization, startDate, endDate, "pedestrian"));
         }
         return arrayList;
     }

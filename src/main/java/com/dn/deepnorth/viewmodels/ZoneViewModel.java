@@ -482,7 +482,7 @@ public class ZoneViewModel extends ViewModel {
      * Get time for the very last record
      */
     public String getLatestRecordTime() {
-        return repository.getLatestRecodeDateForZone(property);
+        return repository.getLatestRecordDateForZone(property);
     }
 
     public Integer getSelectedZoneId() {
