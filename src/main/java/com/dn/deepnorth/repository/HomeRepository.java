@@ -45,7 +45,7 @@ public class HomeRepository {
     private String region;
 
     /**
-     * The region is fixed for this instance; only getObservableSource, getCurrentRecord,
+     * The region is fixed for this instance; only getLatestRecord, getCurrentRecord,
      * getCurrentOperationsList and getOperationsList use a region passed by the caller instead.
      */
     public HomeRepository(String region) {
@@ -76,7 +76,7 @@ public class HomeRepository {
      * This region parameter shadows the field, so the constructor's region is ignored here. The
      * token is sent exactly as given.
      */
-    public ObservableSource<LatestRecordResponse> getObservableSource(String region, String bearerToken) {
+    public ObservableSource<LatestRecordResponse> getLatestRecord(String region, String bearerToken) {
         return apiConfigServices.getLatestRecord(region, bearerToken).subscribeOn(Schedulers.io()).map(new Function<LatestRecordResponse, LatestRecordResponse>() {
             @Override
             public LatestRecordResponse apply(LatestRecordResponse latestRecordResources) throws Exception {
@@ -101,19 +101,19 @@ public class HomeRepository {
      * than the map, so results must be matched by content rather than by position, which
      * getCurrentResponseWrapper does.
      */
-    public List<Observable<?>> getCurrentOperationsList(String region, Map<Integer, String> metaScopeMap, String bearerToken, String deviceId, String dbUrl, String company) {
+    public List<Observable<?>> getCurrentOperationsList(String region, Map<Integer, String> metaScopeMap, String bearerToken, String scopes, String date, String company) {
         List<Observable<?>> list = new ArrayList<>();
 
-        // With no "##" in deviceId the whole value is the current scope and no extra scopes are
+        // With no "##" in scopes the whole value is the current scope and no extra scopes are
         // read.
-        String currentScope = deviceId;
+        String currentScope = scopes;
         String secondScope = null;
         // Extra scopes follow "##", separated by "#", each as name@endTime
-        if (deviceId.contains("##")) {
+        if (scopes.contains("##")) {
             // Only the text between the first and second "##" is kept; anything after a further
             // "##" is dropped.
-            currentScope = deviceId.split("##")[0];
-            secondScope = deviceId.split("##")[1];
+            currentScope = scopes.split("##")[0];
+            secondScope = scopes.split("##")[1];
         }
 
         for (Integer index : metaScopeMap.keySet()) {
@@ -127,15 +127,15 @@ public class HomeRepository {
                 // Without the extra-scope segment, dwell and checkout keys add no request.
                 if (secondScope != null) {
                     Log.d(TAG, "Current Other Scope " + secondScope);
-                    String[] selectedDeviceIdSet = secondScope.split("#");
-                    for (int j = 0; j < selectedDeviceIdSet.length; j++) {
+                    String[] otherScopes = secondScope.split("#");
+                    for (int j = 0; j < otherScopes.length; j++) {
                         // isDwell and isCheckout are only ever set to true here, so they stay true
                         // for the life of this repository. Every matching entry adds a request, so
                         // repeated entries produce repeated calls.
-                        if (selectedDeviceIdSet[j].contains("dwell-pedestrian")) {
+                        if (otherScopes[j].contains("dwell-pedestrian")) {
                             isDwell = true;
                             // The entry must contain "@" or the [1] access throws.
-                            String[] selectedDate = selectedDeviceIdSet[j].split("@");
+                            String[] selectedDate = otherScopes[j].split("@");
                             // The suffix "T14:59:59EDT" becomes end "T14:59:59", and start becomes
                             // "T14:00:00", giving a one-hour window ending at the given time.
                             String end = selectedDate[1].replace("EDT", "");
@@ -143,9 +143,9 @@ public class HomeRepository {
                             if (metaScopeMap.get(index).equalsIgnoreCase("dwell-pedestrian"))
                                 list.add(apiConfigServices.getDwellTimeHourly(region, "Bearer " + bearerToken, "pedestrian", start, end));
                         }
-                        if (selectedDeviceIdSet[j].contains("checkout-checkout")) {
+                        if (otherScopes[j].contains("checkout-checkout")) {
                             isCheckout = true;
-                            String[] selectedDate = selectedDeviceIdSet[j].split("@");
+                            String[] selectedDate = otherScopes[j].split("@");
                             String end = selectedDate[1].replace("EDT", "");
                             String start = end.replace("59:59", "00:00");
                             if (metaScopeMap.get(index).equalsIgnoreCase("checkout-checkout"))

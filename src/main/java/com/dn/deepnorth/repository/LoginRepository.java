@@ -37,7 +37,7 @@ public class LoginRepository {
      * Sends the credentials as a LoginRequest body on the io scheduler. The map only logs the
      * response and returns it unchanged.
      */
-    public ObservableSource<LoginResponse> getObservableSource(String email, String password) {
+    public ObservableSource<LoginResponse> doLogin(String email, String password) {
         return apiConfigServices.doLogin(new LoginRequest(email, password)).subscribeOn(Schedulers.io()).map(new Function<LoginResponse, LoginResponse>() {
             @Override
             public LoginResponse apply(LoginResponse userResponse) throws Exception {
@@ -51,7 +51,7 @@ public class LoginRepository {
     /**
      * Returns whatever the reference holds, which is null until a value is set.
      */
-    public LoginResponse getUserResponseAtomicReference() {
+    public LoginResponse getUserResponse() {
         return userResponseObj.get();
     }
 }

@@ -640,7 +640,7 @@ public class HomeViewModel extends ViewModel {
                 .subscribeOn(Schedulers.computation())
                 .flatMap(apiConfigServices -> {
                     String url = "/" + company.getRegion().toLowerCase();
-                    return repository.getObservableSource(url, "Bearer " + property.getJwt().getToken());
+                    return repository.getLatestRecord(url, "Bearer " + property.getJwt().getToken());
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(v -> {

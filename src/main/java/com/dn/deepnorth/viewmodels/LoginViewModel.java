@@ -46,7 +46,7 @@ public class LoginViewModel extends ViewModel {
         Observable<APIConfigServices> observableObject = Observable.just(loginRepository.getApiConfigServices());
         disposables.add(observableObject.subscribeOn(Schedulers.computation())
                 .flatMap(apiConfigServicesObj -> {
-                    return loginRepository.getObservableSource(userName, password);
+                    return loginRepository.doLogin(userName, password);
                 }).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(loginResponse -> {
                     // handle the response with the fields we want
