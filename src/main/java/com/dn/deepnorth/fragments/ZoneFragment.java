@@ -246,7 +246,7 @@ public class ZoneFragment extends Fragment implements CalendarCustomListener, Vi
                 viewModel.getZoneDetailsCurrent(selectedDate, false);
             } else {
                 binding.headerCalendarView.hideShowSubtitle(View.INVISIBLE);
-                viewModel.getZoneEntriesAndDwel(selectedDate, false, Constants.DAILY);
+                viewModel.getZoneEntriesAndDwell(selectedDate, false, Constants.DAILY);
             }
 
         }

@@ -149,7 +149,7 @@ public class HomeViewModel extends ViewModel {
             counter++;
         }
         String scope = null;
-        String temp = "";
+        String otherScopes = "";
         for (LatestRecord record : latestRecords) {
             if (record.getPrefix().equalsIgnoreCase("object-counting") && record.getScope().equalsIgnoreCase("pedestrian")) {
                 scope = scope + "," + record.getScope();
@@ -175,13 +175,13 @@ public class HomeViewModel extends ViewModel {
             if (record.getPrefix().equalsIgnoreCase("dwell") && record.getScope().equalsIgnoreCase("pedestrian")) {
                 // Keeps the first 20 characters of the record datetime, trimmed, so each datetime
                 // must be at least 20 characters long or substring throws.
-                temp = temp + "#" + record.getPrefix() + "-" + record.getScope() + "@" + record.getDatetime().substring(0, 20).trim();
+                otherScopes = otherScopes + "#" + record.getPrefix() + "-" + record.getScope() + "@" + record.getDatetime().substring(0, 20).trim();
                 isDwell = true;
                 scopeMap.put(counter, "dwell-pedestrian");
                 counter++;
             }
             if (record.getPrefix().equalsIgnoreCase("checkout") && record.getScope().equalsIgnoreCase("checkout")) {
-                temp = temp + "#" + record.getPrefix() + "-" + record.getScope() + "@" + record.getDatetime().substring(0, 20).trim();
+                otherScopes = otherScopes + "#" + record.getPrefix() + "-" + record.getScope() + "@" + record.getDatetime().substring(0, 20).trim();
                 isPos = true;
                 scopeMap.put(counter, "checkout-checkout");
                 counter++;
@@ -204,11 +204,11 @@ public class HomeViewModel extends ViewModel {
         if (!isVehicle || !isPathing) {
             scope = scope.replace(",vehicle-entrance", "").replace("pathing,", "");
         }
-        // temp gains at least "#x-y@" per dwell or checkout record, so any appended entry makes it
-        // longer than 3. temp already begins with "#", so the result reads like
+        // otherScopes gains at least "#x-y@" per dwell or checkout record, so any appended entry
+        // makes it longer than 3. It already begins with "#", so the result reads like
         // "pedestrian##dwell-pedestrian@...", with two '#' before the first entry.
-        if (temp.length() > 3) {
-            scope = scope + "#" + temp;
+        if (otherScopes.length() > 3) {
+            scope = scope + "#" + otherScopes;
         }
         Log.d(TAG, "Scopes - " + scope);
         return scope;
@@ -366,9 +366,9 @@ public class HomeViewModel extends ViewModel {
     }
 
     private Consumer<ResponseWrapper> responseSuccessISC() {
-        return objectCountingResponse -> {
-            Log.d(TAG, "Response -> " + new Gson().toJson(objectCountingResponse));
-            convertDataISC(objectCountingResponse);
+        return responseWrapper -> {
+            Log.d(TAG, "Response -> " + new Gson().toJson(responseWrapper));
+            convertDataISC(responseWrapper);
             if (!isCurrentDate) {
                 AppUtils.dismissProgress(activity);
             }
@@ -424,9 +424,9 @@ public class HomeViewModel extends ViewModel {
     }
 
     private Consumer<ResponseWrapper> responseSuccess() {
-        return objectCountingResponse -> {
-            Log.d(TAG, "Response -> " + new Gson().toJson(objectCountingResponse));
-            convertData(objectCountingResponse);
+        return responseWrapper -> {
+            Log.d(TAG, "Response -> " + new Gson().toJson(responseWrapper));
+            convertData(responseWrapper);
             if (!isCurrentDate) {
                 AppUtils.dismissProgress(activity);
             }
@@ -1261,7 +1261,7 @@ public class HomeViewModel extends ViewModel {
                 .subscribe(v -> {
                             AppUtils.dismissProgress(activity);
                             Log.d(TAG, "Hourly resp " + new Gson().toJson(v));
-                            convertHorlyDetails(v);
+                            convertHourlyDetails(v);
                         },
                         throwable -> {
                             Log.d(TAG, "Hourly resp exception : " + throwable.getLocalizedMessage() + "  " + throwable.getMessage());
@@ -1275,7 +1275,7 @@ public class HomeViewModel extends ViewModel {
      * characters of its datetime, which is the date. This writes the same detailsMap and LiveData
      * as convertDetails, so whichever response arrives last replaces the other.
      */
-    private void convertHorlyDetails(ObjectCountingResponse detailsResponse) {
+    private void convertHourlyDetails(ObjectCountingResponse detailsResponse) {
         if (detailsResponse != null) {
             Map<String, List<DeltaMetric>> map = new HashMap<>();
 

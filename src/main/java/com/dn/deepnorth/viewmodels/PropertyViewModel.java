@@ -116,12 +116,12 @@ public class PropertyViewModel extends ViewModel {
      */
     private void getPropertyDetails(ObjectCountingResponse data) {
         if (data!=null) {
-            for (Property p1 : company.getProperties()) {
-                for (Property p2 : data.getData().getProperties()) {
-                    if (p1.getId().equalsIgnoreCase(p2.getId())) {
-                        p1.setPosition(p2.getPosition());
-                        p1.setScopes(p2.getScopes());
-                        Log.d(TAG, "vvv ObjCountingCurrent - " + p1.getName());
+            for (Property companyProperty : company.getProperties()) {
+                for (Property responseProperty : data.getData().getProperties()) {
+                    if (companyProperty.getId().equalsIgnoreCase(responseProperty.getId())) {
+                        companyProperty.setPosition(responseProperty.getPosition());
+                        companyProperty.setScopes(responseProperty.getScopes());
+                        Log.d(TAG, "vvv ObjCountingCurrent - " + companyProperty.getName());
                         break;
                     }
                 }
@@ -139,12 +139,12 @@ public class PropertyViewModel extends ViewModel {
      */
     private void getPropertyDetails(CheckoutResponse data) {
         if (data!=null) {
-            for (Property p1 : company.getProperties()) {
-                for (Property p2 : data.getData().getProperties()) {
-                    if (p1.getId().equalsIgnoreCase(p2.getId())) {
-                        p1.setPosition(p2.getPosition());
-                        p1.setScopes(p2.getScopes());
-                        Log.d(TAG, "vvv checkoutCurrent - " + p1.getName());
+            for (Property companyProperty : company.getProperties()) {
+                for (Property responseProperty : data.getData().getProperties()) {
+                    if (companyProperty.getId().equalsIgnoreCase(responseProperty.getId())) {
+                        companyProperty.setPosition(responseProperty.getPosition());
+                        companyProperty.setScopes(responseProperty.getScopes());
+                        Log.d(TAG, "vvv checkoutCurrent - " + companyProperty.getName());
                         break;
                     }
                 }

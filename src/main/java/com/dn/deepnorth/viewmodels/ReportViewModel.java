@@ -165,11 +165,11 @@ public class ReportViewModel extends ViewModel {
      * Returns a view of the last six entries. For 10 entries it is subList(4, 10), and for 3 it is
      * subList(0, 3). The view is backed by the source list.
      */
-    private List<? extends Details> getLast6Entries(List<? extends Details> monthly) {
-        return monthly.subList(Math.max(monthly.size() - 6, 0), monthly.size());
+    private List<? extends Details> getLast6Entries(List<? extends Details> entries) {
+        return entries.subList(Math.max(entries.size() - 6, 0), entries.size());
     }
-    private List<? extends Details> getAllEntries(List<? extends Details> monthly) {
-        return monthly.subList(Math.max(monthly.size() - 6, 0), monthly.size());
+    private List<? extends Details> getAllEntries(List<? extends Details> entries) {
+        return entries.subList(Math.max(entries.size() - 6, 0), entries.size());
     }
 
     public void getMyPDFReport(String reportID) {

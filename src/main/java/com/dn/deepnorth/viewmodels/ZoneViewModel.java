@@ -530,14 +530,14 @@ public class ZoneViewModel extends ViewModel {
         AppUtils.setProgressBar(activity, "Fetching trends data...");
         List<Observable<?>> observableList = repository.getTrendRequest(region,
                 property, date, granularity, activity, type);
-        disposables.add(repository.getTrendOperations(observableList, this.currentResponseSuccess(), responseFailed()));
+        disposables.add(repository.getTrendOperations(observableList, this.trendsResponseSuccess(), responseFailed()));
     }
 
     /**
      * Any exception from the conversion is logged and swallowed. The finally block always
      * dismisses progress. A failure part-way through posts none of the trend maps.
      */
-    private Consumer<ObjCountResponseWrapper> currentResponseSuccess() {
+    private Consumer<ObjCountResponseWrapper> trendsResponseSuccess() {
         return trendsResponse -> {
             try {
                 Log.d(TAG, new Gson().toJson(trendsResponse));
@@ -926,9 +926,9 @@ public class ZoneViewModel extends ViewModel {
         if (list != null){
             if (granularity.equalsIgnoreCase(Constants.HOURLY)){
                 // Last 24 hours
-                int today = 0;
+                int count = 0;
                 for (int i = list.size() - 1; i >= 0; i--){
-                    if (today < 24) {
+                    if (count < 24) {
                         ObjMetric obj = list.get(i);
                         // substring(0, 19) keeps "yyyy-MM-ddTHH:mm:ss" (10 + 1 + 8 = 19
                         // characters) and drops any fraction or offset, matching the hourly
@@ -936,7 +936,7 @@ public class ZoneViewModel extends ViewModel {
                         // StringIndexOutOfBoundsException.
                         Log.d(TAG, "Time "+obj.getDatetime().substring(0, 19));
                         dateList.add(obj.getDatetime().substring(0, 19));
-                        today ++;
+                        count ++;
                     }
                 }
             }else {
@@ -1063,7 +1063,7 @@ public class ZoneViewModel extends ViewModel {
      * Progress is dismissed by zoneResponseSuccess or responseFailed when the combined requests
      * finish.
      */
-    public void getZoneEntriesAndDwel(String selectedDate, boolean isZoneEntries, String granularity) {
+    public void getZoneEntriesAndDwell(String selectedDate, boolean isZoneEntries, String granularity) {
         AppUtils.setProgressBar(activity, "Fetching zone data...");
         List<Observable<?>> observableList = repository.getZoneRequest(property,
                 selectedDate, granularity,isZoneEntries);
@@ -1096,7 +1096,7 @@ public class ZoneViewModel extends ViewModel {
         AppUtils.setProgressBar(activity, "Fetching trends data...");
         List<Observable<?>> observableList = repository.getTrendRequestCustom(property,
                 startDate, endDate, granularity,activity, type);
-        disposables.add(repository.getTrendOperations(observableList, this.currentResponseSuccess(), responseFailed()));
+        disposables.add(repository.getTrendOperations(observableList, this.trendsResponseSuccess(), responseFailed()));
     }
 
     /**
