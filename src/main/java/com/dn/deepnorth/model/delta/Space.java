@@ -21,7 +21,7 @@ public class Space implements Serializable {
     @Expose
     private String name;
     /**
-     * This field has no annotations, unlike the JSON fields around it; the shown code fills it
+     * This field has no annotations, unlike the JSON fields around it; the app fills it
      * only through setDrawable. A Drawable is not Serializable, so the field is transient and a
      * Space passed between screens arrives without it.
      */

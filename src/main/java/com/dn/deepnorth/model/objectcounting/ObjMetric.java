@@ -51,8 +51,8 @@ public class ObjMetric implements Serializable {
     private Integer cumuAvgDwell;
 
     /**
-     * These fields carry no annotations, unlike the rest. The shown code sets them only through
-     * their setters, so they keep null until then.
+     * These fields carry no annotations, unlike the rest. Gson still fills them from keys of the
+     * same name; without such a key they keep null until their setters run.
      */
     private String name;
     private Integer driveThruEntries;

@@ -35,8 +35,9 @@ public class Metric implements Serializable, Comparable<Metric> {
     @Expose
     private Integer salesGoal;
     /**
-     * These four fields are package-private and not annotated, and only their setters fill them.
-     * The two doubles default to 0.0, so an unset difference reads as zero rather than as absent.
+     * These four fields are package-private and not annotated; Gson fills them only from keys of
+     * the same name, otherwise their setters do. The two doubles default to 0.0, so an unset
+     * difference reads as zero rather than as absent.
      */
     String previousDaySale;
     String previousDayEnter;
@@ -54,8 +55,8 @@ public class Metric implements Serializable, Comparable<Metric> {
     private String time;
 
     /**
-     * None of these count fields is annotated except maxOccu. The rest stay null until a setter
-     * fills them.
+     * None of these count fields is annotated except maxOccu. Without a key of the same name for
+     * Gson, the rest stay null until a setter fills them.
      */
     private Integer zoneEnter;
     private Integer zoneExit;
