@@ -100,9 +100,9 @@ public class DeltaViewModel extends ViewModel {
     public void getDeltaDetails() {
         AppUtils.setProgressBar(activity, null);
         String accessToken = "Bearer " + property.getJwt().getToken();
-        List checkoutList = repository.getDeltaOperationsList(accessToken);
+        List<Observable<?>> requests = repository.getDeltaOperationsList(accessToken);
 
-        disposables.add(repository.doDeltaServiceCall(checkoutList, deltaResponseWrapper -> {
+        disposables.add(repository.doDeltaServiceCall(requests, deltaResponseWrapper -> {
 
             AppUtils.dismissProgress(activity);
             convertDeltaDetails(deltaResponseWrapper);
@@ -169,9 +169,9 @@ public class DeltaViewModel extends ViewModel {
     public void getHourlyData(String recordDate) {
         AppUtils.setProgressBar(activity, null);
         String accessToken = "Bearer " + property.getJwt().getToken();
-        List checkoutList = repository.getHourlyDataList(accessToken, recordDate);
+        List<Observable<?>> requests = repository.getHourlyDataList(accessToken, recordDate);
 
-        disposables.add(repository.doDeltaServiceCall(checkoutList, deltaResponseWrapper -> {
+        disposables.add(repository.doDeltaServiceCall(requests, deltaResponseWrapper -> {
             Log.d(TAG, "Hourly Data - " + new Gson().toJson(deltaResponseWrapper));
             AppUtils.dismissProgress(activity);
             convertDeltaDetailsHourly(deltaResponseWrapper);
@@ -486,9 +486,9 @@ public class DeltaViewModel extends ViewModel {
                 .flatMap(apiConfigServicesObj -> {
                     return repository.getCheckoutData("Bearer " + property.getJwt().getToken(), scope, selectedFromDate);
                 }).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(minuteDetailsResponse -> {
-                    Log.d(TAG, "getDailyCheckout response: " + new Gson().toJson(minuteDetailsResponse));
-                    convertCheckoutData(minuteDetailsResponse);
+                .subscribe(checkoutResponse -> {
+                    Log.d(TAG, "getDailyCheckout response: " + new Gson().toJson(checkoutResponse));
+                    convertCheckoutData(checkoutResponse);
                     AppUtils.dismissProgress(activity);
                 }, e -> {
                     Log.d(TAG, "getDailyCheckout response - " + e.getLocalizedMessage() + "  " + e.getMessage());
@@ -501,9 +501,9 @@ public class DeltaViewModel extends ViewModel {
      * Rows from every scope that share a datetime are merged into one metric. The first metric
      * seen for a datetime becomes the stored one.
      */
-    private void convertCheckoutData(ObjectCountingResponse minuteDetailsResponse) {
+    private void convertCheckoutData(ObjectCountingResponse checkoutResponse) {
 
-        Property property = minuteDetailsResponse.getData().getProperties().get(0);
+        Property property = checkoutResponse.getData().getProperties().get(0);
         List<Scope> scopeList = property.getScopes();
 
         if (scopeList != null) {

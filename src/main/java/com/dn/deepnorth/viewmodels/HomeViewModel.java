@@ -643,10 +643,10 @@ public class HomeViewModel extends ViewModel {
                     return repository.getLatestRecord(url, "Bearer " + property.getJwt().getToken());
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(v -> {
+                .subscribe(latestRecordResponse -> {
                             AppUtils.dismissProgress(activity);
-                            Log.d(TAG, new Gson().toJson(v));
-                            property.setLatestRecords(v.getData().getProperties().get(0).getLatestRecords());
+                            Log.d(TAG, new Gson().toJson(latestRecordResponse));
+                            property.setLatestRecords(latestRecordResponse.getData().getProperties().get(0).getLatestRecords());
                             gotoHome();
                         },
                         throwable -> {
@@ -1106,10 +1106,10 @@ public class HomeViewModel extends ViewModel {
                     return repository.getHomeDetailsData("Bearer " + property.getJwt().getToken(), pastDate, finalDate, scope);
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(v -> {
+                .subscribe(detailsResponse -> {
                             AppUtils.dismissProgress(activity);
-                            Log.d(TAG, new Gson().toJson(v));
-                            convertDetails(v);
+                            Log.d(TAG, new Gson().toJson(detailsResponse));
+                            convertDetails(detailsResponse);
                         },
                         throwable -> {
                             Log.d(TAG, "baseModel: " + throwable.getLocalizedMessage() + "  " + throwable.getMessage());
@@ -1258,10 +1258,10 @@ public class HomeViewModel extends ViewModel {
                     return repository.getHourlyData("Bearer " + property.getJwt().getToken(), startDate, finalDate, scope);
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(v -> {
+                .subscribe(detailsResponse -> {
                             AppUtils.dismissProgress(activity);
-                            Log.d(TAG, "Hourly resp " + new Gson().toJson(v));
-                            convertHourlyDetails(v);
+                            Log.d(TAG, "Hourly resp " + new Gson().toJson(detailsResponse));
+                            convertHourlyDetails(detailsResponse);
                         },
                         throwable -> {
                             Log.d(TAG, "Hourly resp exception : " + throwable.getLocalizedMessage() + "  " + throwable.getMessage());
