@@ -97,8 +97,8 @@ public class ResponseWrapper {
         return crossPathResponse;
     }
 
-    public void setCrosspathResponse(ObjectCountingResponse crosspathResponse) {
-        this.crossPathResponse = crosspathResponse;
+    public void setCrossPathResponse(ObjectCountingResponse crossPathResponse) {
+        this.crossPathResponse = crossPathResponse;
     }
 
     public ObjectCountingResponse getObjectCountingResponse() {

@@ -230,7 +230,7 @@ public class HomeRepository {
             responseWrapper = new ResponseWrapper();
             responseWrapper.setPedestrianResponse((ObjectCountingResponse) objects[0]);
             responseWrapper.setVehicleResponse((ObjectCountingResponse) objects[1]);
-            responseWrapper.setCrosspathResponse((ObjectCountingResponse) objects[2]);
+            responseWrapper.setCrossPathResponse((ObjectCountingResponse) objects[2]);
         } catch (Exception e) {
             Log.d(TAG, "getResponseWrapper Exception " + e.getMessage());
             e.printStackTrace();
@@ -258,7 +258,7 @@ public class HomeRepository {
                     responseWrapper.setVehicleResponse((ObjectCountingResponse) objects[index]);
                 }
                 if (scopeMap.get(index).equalsIgnoreCase("object-counting-pathing")) {
-                    responseWrapper.setCrosspathResponse((ObjectCountingResponse) objects[index]);
+                    responseWrapper.setCrossPathResponse((ObjectCountingResponse) objects[index]);
                 }
                 if (scopeMap.get(index).equalsIgnoreCase("dwell-pedestrian")) {
                     responseWrapper.setDwellTimeResponse((ObjectCountingResponse) objects[index]);
