@@ -68,10 +68,10 @@ public class DeltaViewModel extends ViewModel {
      * should reverse.
      */
     int sortByMaxQueueCount = -1;
-    int getSortByServieTime = -1;
-    int getSortByRapidCount = -1;
-    int getSortByMaxLineWait = -1;
-    int getSortByAvgLineWait = -1;
+    int sortByServiceTime = -1;
+    int sortByRapidCount = -1;
+    int sortByMaxLineWait = -1;
+    int sortByAvgLineWait = -1;
 
     public DeltaViewModel(LoginInfo userObj, Company companyObj, Property selectedProperty, Activity activityObj) {
         user = userObj;
@@ -100,12 +100,12 @@ public class DeltaViewModel extends ViewModel {
     public void getDeltaDetails() {
         AppUtils.setProgressBar(activity, null);
         String accessToken = "Bearer " + property.getJwt().getToken();
-        List checkoutList = repository.getDeltaOperationsList(accessToken);
+        List<Observable<?>> requests = repository.getDeltaOperationsList(accessToken);
 
-        disposables.add(repository.doDeltaServiceCall(checkoutList, deltaResponseWrapper -> {
+        disposables.add(repository.doDeltaServiceCall(requests, deltaResponseWrapper -> {
 
             AppUtils.dismissProgress(activity);
-            covertDeltaDetails(deltaResponseWrapper);
+            convertDeltaDetails(deltaResponseWrapper);
 
         }, e -> {
             Log.d(TAG, "getDeltaDetails: " + e.getLocalizedMessage() + "  " + e.getMessage());
@@ -118,7 +118,7 @@ public class DeltaViewModel extends ViewModel {
      * Only the first property is read. Only scopes named "checkout" (any case) are published; if
      * there are several, the last one published is the one that stays.
      */
-    private void covertDeltaDetails(DeltaResponseWrapper deltaResponseWrapper) {
+    private void convertDeltaDetails(DeltaResponseWrapper deltaResponseWrapper) {
         CheckoutResponse checkoutResponse = deltaResponseWrapper.getCheckoutResponse();
         Log.d(TAG, "Delta Checkout Response " + new Gson().toJson(checkoutResponse));
 
@@ -169,12 +169,12 @@ public class DeltaViewModel extends ViewModel {
     public void getHourlyData(String recordDate) {
         AppUtils.setProgressBar(activity, null);
         String accessToken = "Bearer " + property.getJwt().getToken();
-        List checkoutList = repository.getHourlyDataList(accessToken, recordDate);
+        List<Observable<?>> requests = repository.getHourlyDataList(accessToken, recordDate);
 
-        disposables.add(repository.doDeltaServiceCall(checkoutList, deltaResponseWrapper -> {
+        disposables.add(repository.doDeltaServiceCall(requests, deltaResponseWrapper -> {
             Log.d(TAG, "Hourly Data - " + new Gson().toJson(deltaResponseWrapper));
             AppUtils.dismissProgress(activity);
-            covertDeltaDetailsHourly(deltaResponseWrapper);
+            convertDeltaDetailsHourly(deltaResponseWrapper);
 
         }, e -> {
             Log.d(TAG, "Hourly Data : " + e.getLocalizedMessage() + "  " + e.getMessage());
@@ -183,7 +183,7 @@ public class DeltaViewModel extends ViewModel {
         }));
     }
 
-    private void covertDeltaDetailsHourly(DeltaResponseWrapper deltaResponseWrapper) {
+    private void convertDeltaDetailsHourly(DeltaResponseWrapper deltaResponseWrapper) {
         CheckoutResponse checkoutResponse = deltaResponseWrapper.getCheckoutResponse();
         Log.d(TAG, "Delta Checkout Hourly Response " + new Gson().toJson(checkoutResponse));
 
@@ -202,7 +202,7 @@ public class DeltaViewModel extends ViewModel {
                     Space queueSpace = getQueueSpace(queueResponse, queueSpaceId);
                     // A space with no matching queue space keeps its checkout metrics unmerged.
                     if (queueSpace != null)
-                        spaceObj.setMetrics(getMatric(spaceObj, queueSpace));
+                        spaceObj.setMetrics(getMergedMetrics(spaceObj, queueSpace));
                 }
 
                 spaceList.setValue(spaceObjList);
@@ -214,7 +214,7 @@ public class DeltaViewModel extends ViewModel {
      * Keeps only checkout metrics whose datetime also appears in the queue space. Unmatched rows
      * are dropped. Matched rows are changed in place, and the first queue match wins.
      */
-    private List<DeltaMetric> getMatric(Space checkOutSpace, Space queueSpace) {
+    private List<DeltaMetric> getMergedMetrics(Space checkOutSpace, Space queueSpace) {
 
         Log.d(TAG, "vvv Checkout Space Id " + checkOutSpace.getSpaceId() + " == " + queueSpace.getSpaceId());
 
@@ -277,12 +277,10 @@ public class DeltaViewModel extends ViewModel {
      */
     private void getMinuteDetails(CheckoutResponse minuteDetailsResponse) {
 
-        List<DeltaMetric> deltaMetricList = new ArrayList<>();
         Scope scope = minuteDetailsResponse.getData().getProperties().get(0).getScopes().get(0);
-        com.dn.deepnorth.model.delta.Space spaceObj = scope.getSpaces().get(0);
-        deltaMetricList = spaceObj.getMetrics();
+        Space spaceObj = scope.getSpaces().get(0);
 
-        minuteList.setValue(deltaMetricList);
+        minuteList.setValue(spaceObj.getMetrics());
     }
 
     public void getAlerts(String toDate, String tab) {
@@ -327,19 +325,19 @@ public class DeltaViewModel extends ViewModel {
      * On the "alerts" tab, events named "airport-event" are left out. Other tabs keep every event.
      */
     private void getAlertEventData(AlertsResponse alertsResponse, String tab) {
-        List<Event> eventList1 = new ArrayList<>();
-        List<Event> eventList2 = alertsResponse.getData().getProperties().get(0).getEvents();
-        for (Event eventObj : eventList2) {
+        List<Event> shownEvents = new ArrayList<>();
+        List<Event> events = alertsResponse.getData().getProperties().get(0).getEvents();
+        for (Event eventObj : events) {
             if (tab.equals("alerts")) {
                 if (!eventObj.getName().equals("airport-event")) {
-                    eventList1.add(eventObj);
+                    shownEvents.add(eventObj);
                 }
             } else {
-                eventList1.add(eventObj);
+                shownEvents.add(eventObj);
             }
         }
 
-        eventList.setValue(eventList1);
+        eventList.setValue(shownEvents);
     }
 
     //Sorting
@@ -362,31 +360,31 @@ public class DeltaViewModel extends ViewModel {
 
     /**
      * This alternates between sorting by datetime string and reversing, using the
-     * getSortByServieTime flag.
+     * sortByServiceTime flag.
      */
     public void sortByServiceTime(CheckoutDetailsAdapter checkoutDetailsAdapter) {
         Comparator comparator = new ServiceTimeCompare();
-        if (getSortByServieTime == -1) {
+        if (sortByServiceTime == -1) {
             Collections.sort(checkoutDetailsAdapter.getMetricList(), comparator);
-            getSortByServieTime = 1;
+            sortByServiceTime = 1;
         } else {
             Collections.reverse(checkoutDetailsAdapter.getMetricList());
-            getSortByServieTime = -1;
+            sortByServiceTime = -1;
         }
         checkoutDetailsAdapter.notifyDataSetChanged();
     }
 
     /**
-     * This alternates with its own getSortByRapidCount flag, like the other sorts.
+     * This alternates with its own sortByRapidCount flag, like the other sorts.
      */
     public void sortByRapidCount(CheckoutDetailsAdapter checkoutDetailsAdapter) {
         Comparator comparator = new RapidCountCompare();
-        if (getSortByRapidCount == -1) {
+        if (sortByRapidCount == -1) {
             Collections.sort(checkoutDetailsAdapter.getMetricList(), comparator);
-            getSortByRapidCount = 1;
+            sortByRapidCount = 1;
         } else {
             Collections.reverse(checkoutDetailsAdapter.getMetricList());
-            getSortByRapidCount = -1;
+            sortByRapidCount = -1;
         }
         checkoutDetailsAdapter.notifyDataSetChanged();
     }
@@ -420,12 +418,12 @@ public class DeltaViewModel extends ViewModel {
 
     public void sortByMaxLineWait(CheckoutDetailsAdapter checkoutDetailsAdapter) {
         Comparator comparator = new MaxLineWaitComparator();
-        if (getSortByMaxLineWait == -1) {
+        if (sortByMaxLineWait == -1) {
             Collections.sort(checkoutDetailsAdapter.getMetricList(), comparator);
-            getSortByMaxLineWait = 1;
+            sortByMaxLineWait = 1;
         } else {
             Collections.reverse(checkoutDetailsAdapter.getMetricList());
-            getSortByMaxLineWait = -1;
+            sortByMaxLineWait = -1;
         }
         checkoutDetailsAdapter.notifyDataSetChanged();
     }
@@ -450,12 +448,12 @@ public class DeltaViewModel extends ViewModel {
     public void sortByAvgLineWait(CheckoutDetailsAdapter checkoutDetailsAdapter) {
 
         Comparator comparator = new AvgLineWaitComparator();
-        if (getSortByAvgLineWait == -1) {
+        if (sortByAvgLineWait == -1) {
             Collections.sort(checkoutDetailsAdapter.getMetricList(), comparator);
-            getSortByAvgLineWait = 1;
+            sortByAvgLineWait = 1;
         } else {
             Collections.reverse(checkoutDetailsAdapter.getMetricList());
-            getSortByAvgLineWait = -1;
+            sortByAvgLineWait = -1;
         }
         checkoutDetailsAdapter.notifyDataSetChanged();
     }
@@ -488,9 +486,9 @@ public class DeltaViewModel extends ViewModel {
                 .flatMap(apiConfigServicesObj -> {
                     return repository.getCheckoutData("Bearer " + property.getJwt().getToken(), scope, selectedFromDate);
                 }).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(minuteDetailsResponse -> {
-                    Log.d(TAG, "getDailyCheckout response: " + new Gson().toJson(minuteDetailsResponse));
-                    convertCheckoutData(minuteDetailsResponse);
+                .subscribe(checkoutResponse -> {
+                    Log.d(TAG, "getDailyCheckout response: " + new Gson().toJson(checkoutResponse));
+                    convertCheckoutData(checkoutResponse);
                     AppUtils.dismissProgress(activity);
                 }, e -> {
                     Log.d(TAG, "getDailyCheckout response - " + e.getLocalizedMessage() + "  " + e.getMessage());
@@ -503,9 +501,9 @@ public class DeltaViewModel extends ViewModel {
      * Rows from every scope that share a datetime are merged into one metric. The first metric
      * seen for a datetime becomes the stored one.
      */
-    private void convertCheckoutData(ObjectCountingResponse minuteDetailsResponse) {
+    private void convertCheckoutData(ObjectCountingResponse checkoutResponse) {
 
-        Property property = minuteDetailsResponse.getData().getProperties().get(0);
+        Property property = checkoutResponse.getData().getProperties().get(0);
         List<Scope> scopeList = property.getScopes();
 
         if (scopeList != null) {
@@ -554,20 +552,16 @@ public class DeltaViewModel extends ViewModel {
      * records today's date.
      */
     public String getLatestRecordDate() {
-        String date;
         if (property.getLatestRecords() != null && property.getLatestRecords().size() > 0) {
             for (LatestRecord latestRecordObj : property.getLatestRecords()) {
                 if (latestRecordObj.getPrefix().equalsIgnoreCase("object-counting") && latestRecordObj.getScope().equalsIgnoreCase("pedestrian")) {
-                    date = latestRecordObj.getDatetime().split("T")[0];
-                    return date;
+                    return latestRecordObj.getDatetime().split("T")[0];
                 }
             }
         } else {
             return CustomDateOperations.getTodaysDate("yyyy-MM-dd");
         }
-        date = property.getLatestRecords().get(0).getDatetime().split("T")[0];
-
-        return date;
+        return property.getLatestRecords().get(0).getDatetime().split("T")[0];
     }
 
     /**
@@ -576,20 +570,16 @@ public class DeltaViewModel extends ViewModel {
      * matches, it falls back to the first record, and with no records to today's date.
      */
     public String getLatestRecordDateByScope(String scopeName) {
-        String date;
         if (property.getLatestRecords() != null && property.getLatestRecords().size() > 0) {
             for (LatestRecord latestRecordObj : property.getLatestRecords()) {
                 if ((latestRecordObj.getPrefix() + "-" + latestRecordObj.getScope()).equalsIgnoreCase(scopeName)) {
-                    date = latestRecordObj.getDatetime().split("T")[0];
-                    return date;
+                    return latestRecordObj.getDatetime().split("T")[0];
                 }
             }
         } else {
             return CustomDateOperations.getTodaysDate("yyyy-MM-dd");
         }
-        date = property.getLatestRecords().get(0).getDatetime().split("T")[0];
-
-        return date;
+        return property.getLatestRecords().get(0).getDatetime().split("T")[0];
     }
 
     /**
