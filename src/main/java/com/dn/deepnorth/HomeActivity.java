@@ -384,11 +384,12 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         }
     }
     /**
-     * A scope of 0 also switches the drawer to the black background as a side effect. The bundle
-     * returned does not depend on scope.
+     * type is the back-navigation type of the caller (Constants' *_TO_* values). A type of 0 also
+     * switches the drawer to the black background as a side effect. The bundle returned does not
+     * depend on type.
      */
-    public Bundle getBundle(int scope){
-        if (scope == 0){
+    public Bundle getBundle(int type){
+        if (type == 0){
             drawer.setBackground(getDrawable(R.drawable.bgcm_black));
         }
         return viewModel.getBundle();
