@@ -74,8 +74,8 @@ public class TrendsFragment extends Fragment implements View.OnClickListener, Ca
     private Enum selected;
     private String granularity;
     private String date; //selected date
-    private boolean isMonthDataAvailable1 = false;
-    private boolean isYearDataAvailable1 = false;
+    private boolean isMonthDataAvailable = false;
+    private boolean isYearDataAvailable = false;
     private ZoneViewModel viewModel;
 
 
@@ -404,7 +404,7 @@ public class TrendsFragment extends Fragment implements View.OnClickListener, Ca
     }
 
     private void setSpinnerData(Spinner spinner, Map<String, List<ObjMetric>> trends) {
-        ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, viewModel.getArrayList(trends));
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, viewModel.getKeys(trends));
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner.setPopupBackgroundResource(R.drawable.bgcm);
         spinner.setAdapter(adapter);
@@ -773,7 +773,7 @@ public class TrendsFragment extends Fragment implements View.OnClickListener, Ca
         // A new day is fetched only while both flags are false; both start false and are not
         // assigned anywhere in this class. Before any range button is pressed, selected is null
         // and String.valueOf passes the text "null" as the type.
-        if (!isYearDataAvailable1 && !isMonthDataAvailable1) {
+        if (!isYearDataAvailable && !isMonthDataAvailable) {
             getData(dateformated,String.valueOf(selected));
         } else {
             Log.d(TAG, "monthly or yearly data available");
@@ -782,7 +782,7 @@ public class TrendsFragment extends Fragment implements View.OnClickListener, Ca
 
     @Override
     public void onNextDateChangeListner(String displayDate, String dateformated) {
-        if (!isYearDataAvailable1 && !isMonthDataAvailable1) {
+        if (!isYearDataAvailable && !isMonthDataAvailable) {
             getData(dateformated,String.valueOf(selected));
         } else {
             Log.d(TAG, "monthly or yearly data available");
@@ -790,8 +790,8 @@ public class TrendsFragment extends Fragment implements View.OnClickListener, Ca
     }
 
     /**
-     * Unlike the arrow callbacks, this does not check isMonthDataAvailable1 and
-     * isYearDataAvailable1, so this fetch always runs.
+     * Unlike the arrow callbacks, this does not check isMonthDataAvailable and
+     * isYearDataAvailable, so this fetch always runs.
      */
     @Override
     public void onBottomSheetDateSelectionListner(String dateformated, String displayDate, boolean isMonthly, boolean switchChangeDM) {

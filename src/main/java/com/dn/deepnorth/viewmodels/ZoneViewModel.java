@@ -987,12 +987,12 @@ public class ZoneViewModel extends ViewModel {
      * Key order follows the map's iteration order, which is sorted when a TreeMap from
      * convertTrendsData is passed.
      */
-    public ArrayList getArrayList(Map<String, List<ObjMetric>> allDaysMap) {
-        ArrayList<String> days = new ArrayList<>();
-        for (String date : allDaysMap.keySet()) {
-            days.add(date);
+    public ArrayList getKeys(Map<String, List<ObjMetric>> trendsMap) {
+        ArrayList<String> keys = new ArrayList<>();
+        for (String key : trendsMap.keySet()) {
+            keys.add(key);
         }
-        return days;
+        return keys;
     }
 
     /**
